@@ -1,0 +1,97 @@
+package owg.lgm.crazd.bosses.finale;
+
+import owg.lgm.Entity;
+import owg.lgm.GMLib;
+import owg.lgm.Sprite;
+import owg.lgm.crazd.accessories.CrazdGlobals;
+import owg.lgm.crazd.accessories.CrazdPaths;
+import owg.lgm.crazd.accessories.CrazdScripts;
+import owg.lgm.crazd.timelines.finalboss.Tml_kill_finalboss5;
+
+/**
+ * Last final boss stage. It uses the dying sprite and leaves vars[57] at 7.
+ */
+public class Obj_finalboss_kill5 extends Entity {
+
+	double		alp2;
+	boolean		powered;
+	double		wnt;
+	Sprite		spr_inspector_effect	= Sprite.get("spr_inspector_effect");
+	Sprite		spr_doctor_glow			= Sprite.get("spr_doctor_glow");
+
+	public Obj_finalboss_kill5(double x, double y) {
+		super(x, y, 0, false, true, false, "spr_doctor_dying", null);
+	}
+
+	protected Obj_finalboss_kill5(double x, double y, int depth, boolean solid, boolean visible, boolean persistent,
+			String spriteName, String maskName) {
+		super(x, y, depth, solid, visible, persistent, spriteName, maskName);
+	}
+
+	@Override
+	public void createEvent() {
+		// The instance needs vars[57] at 6 and vars[55] at 9 or more. If either check fails, it is
+		// destroyed.
+		if (CrazdGlobals.global.vars[57] != 6 || CrazdGlobals.global.vars[55] < 9)
+			destroy();
+		else
+			CrazdGlobals.global.vars[57] = 7;
+		image_speed = 0.75;
+		image_alpha = 1;
+		alp2 = 0.1;
+		wnt = 0.6;
+		alarm[0] = 15;
+		powered = true;
+		path_start(CrazdPaths.pth_float, 0.25, 1, false);
+		timeline = new Tml_kill_finalboss5(this);
+	}
+
+	@Override
+	public void step() {
+		if (image_alpha < 1)
+			image_alpha += 0.1;
+		// Determinar animaciones
+		if (alp2 < wnt)
+			alp2 += 0.05;
+		if (alp2 > wnt)
+			alp2 -= 0.05;
+	}
+
+	@Override
+	public void render() {
+		// This stage draws nine effect sprites, one more than the earlier stages.
+		for (int i = 0; i < 9; i++) {
+			var rx = GMLib.floor(GMLib.random(16));
+			var ry = GMLib.floor(GMLib.random(16));
+			var xx = (rx * GMLib.choose(1, -1));
+			var yy = (ry * GMLib.choose(1, -1));
+			GMLib.draw_sprite_ext(spr_inspector_effect, GMLib.floor(GMLib.random(10)), x + xx, y + yy, image_xscale / GMLib.choose(1, 1.25, 1.5, 1.75, 2),
+					image_xscale / GMLib.choose(1, 1.25, 1.5, 1.75, 2), GMLib.floor(GMLib.random(360)), CrazdScripts.randcol(),0.175);
+		}
+		CrazdScripts.draw_self(this);
+		// This stage draws four glow layers instead of eight, using frames 0, 2, 4 and 6.
+		if (powered) {
+			// Only every second glow frame is drawn
+			for (int i = 0; i < 8; i += 2)
+				GMLib.draw_sprite_ext(spr_doctor_glow, i, x, y, image_xscale, image_yscale, GMLib.random(6) * GMLib.choose(1, -1, 0), CrazdScripts.randcol(), alp2 * image_alpha);
+		}
+	}
+
+	@Override
+	public void alarmTriggered(int alarm) {
+		switch (alarm) {
+			case 0:
+				// Both checks use the value from before the toggle
+				double oldWnt = wnt;
+				if (oldWnt == 0.1)
+					wnt = 0.6;
+				if (oldWnt == 0.6)
+					wnt = 0.1;
+				this.alarm[1] = 15;
+				break;
+			default:
+				super.alarmTriggered(alarm);
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package owg.lgm.crazd.collects.golds;
+
+import owg.lgm.Entity;
+import owg.lgm.crazd.timelines.get.Tml_get_chillypepper;
+
+/**
+ * Has no sprite and only starts Tml_get_chillypepper on creation. Obj_chillypepper spawns it at
+ * its own position when collected.
+ */
+public class Obj_get_chillypepper extends Entity
+{
+    public Obj_get_chillypepper(double xPos, double yPos)
+    {
+        super(xPos, yPos, 0, false, true, false, null, null);
+    }
+    
+    protected Obj_get_chillypepper(final double xPos, final double yPos,
+            final int depth, final boolean persistent,
+            final boolean active, final boolean solid,
+            final String spriteName, final String objectName)
+    {
+    	super(xPos, yPos, depth, persistent, active, solid, spriteName, objectName);
+    }
+    
+    @Override
+    public void createEvent()
+    {
+        timeline = new Tml_get_chillypepper(this);
+    }
+}

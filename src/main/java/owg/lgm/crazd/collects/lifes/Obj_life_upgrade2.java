@@ -1,0 +1,75 @@
+package owg.lgm.crazd.collects.lifes;
+
+import owg.lgm.Collider;
+import owg.lgm.Entity;
+import static owg.lgm.GMLib.*;
+import owg.lgm.Sprite;
+import static owg.lgm.crazd.accessories.CrazdConstants.*;
+import static owg.lgm.crazd.accessories.CrazdGlobals.*;
+import static owg.lgm.crazd.accessories.CrazdScripts.*;
+import owg.lgm.crazd.character.Obj_cha;
+
+/**
+ * Second life pickup, flagged by global.life2. Collecting it heals, sets the flag and takes 0.1
+ * off global.multiply.
+ */
+public class Obj_life_upgrade2 extends Entity implements Collider {
+    
+    Sprite spr_shine = Sprite.get("spr_shine");
+    Sprite spr_life_up = Sprite.get("spr_life_up");
+    
+    double rot,rot2;
+
+    public Obj_life_upgrade2(double xPos, double yPos) {
+        super(xPos, yPos, 0, false, true, false, "spr_life_up", null);
+    }
+
+    protected Obj_life_upgrade2(double xPos, double yPos, int depth, boolean isPersistent, boolean isVisible, boolean isCollidable, String spriteName, String maskName) {
+        super(xPos, yPos, depth, isPersistent, isVisible, isCollidable, spriteName, maskName);
+    }
+
+    public void createEvent() {
+        rot = 0;
+        rot2 = 180;
+        // Destroying here runs destroyEvent, and its flag check stops a repeat reward.
+        if (global.life2) this.destroy();
+    }
+
+    public void destroyEvent() {
+        if (global.life2) return;
+        
+        heal_player();
+        global.life2 = true;
+        global.multiply -= 0.1;
+        spark(x,y,30,c_life);
+        sound_play("snd_get_life");
+    }
+
+    public void step() {
+        // From 360 the next step adds -354, giving 6, so the spin continues smoothly.
+        if (rot < 360) rot+=6;
+        else rot+=-360+6;
+        if (rot2 < 360) rot2+=3;
+        else rot2+=-360+3;
+    }
+
+    public void render() {
+        draw_sprite_ext(spr_shine,3,x,y,0.8,0.8,-rot2,c_life,0.6);
+        draw_sprite_ext(spr_shine,2,x,y,0.9,0.9,rot2,c_life,0.7);
+        draw_sprite_ext(spr_shine,1,x,y,1,1,-rot,c_life,0.8);
+        draw_sprite_ext(spr_shine,0,x,y,1.1,1.1,rot,c_life,0.9);
+        draw_sprite(spr_life_up,0,x,y);
+    }
+
+    public void handleCollisions() {
+        // Any overlap with Obj_cha collects it. Return once disposed so super is skipped for a
+        // removed entity.
+        for (Obj_cha obj : getCollisions(Obj_cha.class)) {
+            this.destroy();
+            if (isDisposed()) return;
+        }
+        super.handleCollisions();
+    }
+
+
+}

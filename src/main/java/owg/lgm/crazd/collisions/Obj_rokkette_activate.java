@@ -1,0 +1,48 @@
+package owg.lgm.crazd.collisions;
+
+import owg.lgm.Collider;
+import owg.lgm.Entity;
+import owg.lgm.GMLib;
+import owg.lgm.crazd.accessories.CrazdGlobals;
+import owg.lgm.crazd.accessories.CrazdScripts;
+import owg.lgm.crazd.bosses.rokkette.Obj_rokkette;
+import owg.lgm.crazd.bosses.rokkette.Obj_rokkette_arrow;
+import owg.lgm.crazd.character.Obj_cha;
+
+/**
+ * Invisible trigger that spawns Obj_rokkette and Obj_rokkette_arrow once on contact with Obj_cha.
+ */
+public class Obj_rokkette_activate extends Entity implements Collider {
+    public Obj_rokkette_activate(double x, double y) {
+        super(x, y, 0, false, false, false, "spr_cha_mask", null);
+    }
+
+    protected Obj_rokkette_activate(double x, double y, int depth, boolean visible, boolean solid, boolean persistent, String sprite, String mask) {
+        super(x, y, depth, visible, solid, persistent, sprite, mask);
+    }
+
+    /**
+     * Once vars[28] is 1, the trigger never survives creation.
+     */
+    @Override public void createEvent() {
+        if(CrazdGlobals.global.vars[28] == 1){
+            destroy();
+        }
+    }
+
+    public void handleCollisions() {
+        for(Obj_cha obj_cha: getCollisions(Obj_cha.class)) {
+            CrazdScripts.show_boss_wall();
+            // Both objects are created at the same point, 320, 240.
+            GMLib.instance_create(320, 240, Obj_rokkette.class);
+            GMLib.instance_create(320, 240, Obj_rokkette_arrow.class);
+            GMLib.instance_destroy_all(Obj_rokkette_activate.class);
+            // destroy_all disposes this instance too. Returning avoids a second spawn and skips
+            // super.
+            if(isDisposed()) {
+                return;
+            }
+        }
+        super.handleCollisions();
+    }
+}

@@ -1,0 +1,75 @@
+package owg.lgm.crazd.enemies.dead_enemies;
+
+import owg.lgm.Entity;
+import owg.lgm.GMLib;
+import owg.lgm.crazd.accessories.CrazdScripts;
+import owg.lgm.crazd.bosses.klyde.Obj_magic_star;
+
+public class Obj_d_enemy4 extends Entity {
+	public Obj_d_enemy4(double x, double y) {
+		// Same sprite as Obj_d_enemy1 but slower, at 1.25, and starting on the shrinking swing.
+		super(x, y, 0, false, true, false, "spr_enemy1", null);
+	}
+	protected Obj_d_enemy4(double x, double y, int depth, boolean isSolid, boolean drawable, boolean recordable, String defaultSprite, String defaultMask){
+        super(x,y,depth,isSolid,drawable,recordable,defaultSprite,defaultMask);
+    }
+	
+	int count, dir;
+	
+	@Override
+	public void createEvent() {
+		GMLib.sound_play("snd_hit_enemy");
+		// One of twelve headings, each a multiple of 30 degrees.
+		setDirSp(GMLib.choose(0, 30, 60, 90, 120, 150, 180, 210, 240, 270, 300, 330),1.25);
+		dir = 2;
+		count = 0;
+	}
+	@Override
+	public void destroyEvent() {
+		GMLib.sound_play("snd_break");
+		for(int cr = 0; cr < 10; cr++) {
+			int X = GMLib.choose(-4, -2, 0, 2, 4, 6, -6);
+			int Y = GMLib.choose(-4, -2, 0, 2, 4, 6, -6,10, -1,
+			11, 14, 15);
+			GMLib.instance_create(this.x + X, this.y + Y, Obj_magic_star.class).image_blend = (CrazdScripts.randcol());
+		}
+	}
+	@Override
+	public void step() {
+		
+		// Destroyed when accelerate(-0.125) returns below 0.1.
+		if(accelerate(-0.125) < 0.1) {
+			destroy();
+		}
+
+		if (dir == 1) {
+			if (this.image_xscale < 1) {
+				image_xscale += 0.25 - count/100;
+				}
+				if (this.image_xscale >= 1) {
+					this.image_xscale = 1;
+					dir = 2;
+				}
+			}
+
+			// Runs right after the dir 1 block may have set dir to 2, so the peak of 1 drops to
+			// 0.75 in that same step.
+			if (dir == 2) {
+				if (this.image_xscale > -1) {
+					image_xscale -= 0.25 - count/100;
+				}
+				if (this.image_xscale <= -1) {
+					this.image_xscale = -1;
+					count += 1;
+					dir = 1;
+				}
+			}
+	}
+
+	@Override
+	public void render() {
+		GMLib.draw_sprite_ext(this.sprite, 2.0, this.x, this.y, this.image_xscale, 1, 0, -1, 1.0);
+
+		GMLib.draw_sprite_ext(this.sprite, 1.0, this.x, this.y, this.image_xscale, 1, 0, -16777216, 1.0);
+	}
+}

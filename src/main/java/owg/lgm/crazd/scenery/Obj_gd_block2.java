@@ -1,0 +1,51 @@
+package owg.lgm.crazd.scenery;
+
+import owg.lgm.Entity;
+import owg.lgm.GMLib;
+import owg.lgm.crazd.accessories.CrazdGlobals;
+import owg.lgm.crazd.blocks.Obj_garden_block2;
+import owg.lgm.crazd.effects.Obj_splode;
+
+@SuppressWarnings("unchecked")
+public class Obj_gd_block2 extends Entity{
+	int state;
+	
+	public Obj_gd_block2(double x, double y) {
+		super(x, y, 2, false, true, false, "spr_garden_blocks", null);
+	}
+	protected Obj_gd_block2(double x, double y, int depth, boolean visible, boolean active, boolean persistent, String sprite, String mask) {
+		super(x, y, depth, visible, active, persistent, sprite, mask);
+	}
+
+	@Override
+	public void createEvent() {
+		// Inverse of Obj_gd_block: the garden block is placed while bit 0 of vars[33] is clear.
+		// destroy() does not return here.
+		if(!((CrazdGlobals.global.vars[33] & 1) == 1)){
+			GMLib.instance_create(x, y, Obj_garden_block2.class);
+			
+			this.destroy();
+			}
+		
+		if (((CrazdGlobals.global.vars[33] & 1)==0)){
+			state = 0;
+		} else {
+			state = 1;
+		}
+		
+		image_single(0);
+	}
+
+	@Override
+	public void step(){
+		// Only a block created while bit 0 was set reacts to the bit clearing later.
+		if(state == 1 && !((CrazdGlobals.global.vars[33] & 1)==1)){
+			GMLib.instance_create(x+8,y+8,Obj_splode.class);
+			GMLib.instance_create(x, y, Obj_garden_block2.class);
+			
+			this.destroy();
+			
+		}
+	}
+
+}

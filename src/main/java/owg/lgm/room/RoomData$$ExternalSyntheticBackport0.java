@@ -1,0 +1,7 @@
+package owg.lgm.room;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class RoomData$$ExternalSyntheticBackport0 {
+}
