@@ -2,6 +2,7 @@ package owg.lgm.crazd.effects;
 
 import owg.lgm.Entity;
 import owg.lgm.GMLib;
+import static owg.lgm.GMLib.*;
 
 /**
  * Expanding-then-shrinking circle effect that starts at radius 24, turns from its start colour

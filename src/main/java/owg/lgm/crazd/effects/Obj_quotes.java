@@ -3,6 +3,7 @@ package owg.lgm.crazd.effects;
 import owg.lgm.Entity;
 import owg.lgm.Fonts;
 import owg.lgm.GMLib;
+import static owg.lgm.GMLib.*;
 import owg.lgm.gl.BMFontRenderer;
 
 public class Obj_quotes extends Entity{

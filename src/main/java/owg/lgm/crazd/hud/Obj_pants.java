@@ -424,7 +424,7 @@ implements KeyListener, MouseListener{
     else GMLib.window_set_fullscreen(false);
     if(GMLib.room().equals("rm_warn"))destroy();
     if(GMLib.instance(Obj_keyboard.class) != null){
-      int controlIndex = GMLib.instance(Obj_keyboard.class).k_pause;
+      VK controlIndex = GMLib.instance(Obj_keyboard.class).k_pause;
       // The hint is rebuilt every step so that a rebound pause key shows at once.
       title[0] = (Engine.EN.isTouchMode()?"You may press ":"You may press ")+(Engine.EN.isTouchMode()?"here":CrazdScripts.key_str(controlIndex))+" to resume play.";
     }

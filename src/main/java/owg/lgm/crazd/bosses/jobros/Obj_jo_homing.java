@@ -192,7 +192,7 @@ public class Obj_jo_homing extends Entity implements Collider {
 					CrazdScripts.o_stars(30, c, x, y);
 					destroy();
 					controller.jo1_hp--;
-					hit.sprite = hit.i_h;
+					hit.sprite = hit.hitSprite;
 					hit.alarm[0] = 20;
 				}
 				else {
@@ -211,7 +211,7 @@ public class Obj_jo_homing extends Entity implements Collider {
 					CrazdScripts.o_stars(30, c, x, y);
 					destroy();
 					controller.jo2_hp--;
-					hit.sprite = hit.i_h;
+					hit.sprite = hit.hitSprite;
 					hit.alarm[0] = 20;
 				}
 				else {
@@ -230,7 +230,7 @@ public class Obj_jo_homing extends Entity implements Collider {
 					CrazdScripts.o_stars(30, c, x, y);
 					destroy();
 					controller.jo3_hp--;
-					hit.sprite = hit.i_h;
+					hit.sprite = hit.hitSprite;
 					hit.alarm[0] = 20;
 				}
 				else {

@@ -52,7 +52,7 @@ public class Obj_bounce_ghost extends Obj_up_ghost implements Collider {
         // The vertical drift starts 5 to 20 steps after creation.
         this.alarm[0] = GMLib.choose(5,10,15,20);
         this.alarm[1] = 5;
-        this.aaa = 0;
+        this.flipPhase = 0;
     }
 
     @Override
@@ -108,18 +108,18 @@ public class Obj_bounce_ghost extends Obj_up_ghost implements Collider {
         }
 
         // toggle between 0 and 1 each step
-        int aaa = this.aaa;
-        // This tests the copy taken before the first branch. Testing this.aaa here would set it to
+        int aaa = this.flipPhase;
+        // This tests the copy taken before the first branch. Testing this.flipPhase here would set it to
         // 1 and then straight back to 0.
         if(aaa == 0){
-            this.aaa = 1;
+            this.flipPhase = 1;
         }
         if(aaa == 1){
-            this.aaa = 0;
+            this.flipPhase = 0;
         }
         // On every second step a trail part is left at the ghost's x. Its depth is one more than
         // the ghost's own depth.
-        if(this.aaa == 0){
+        if(this.flipPhase == 0){
             Obj_cf_parts PART;
             PART = (Obj_cf_parts) GMLib.instance_create(this.x, this.y + GMLib.lengthdir_y(this.getSpeed() * 1.25, this.image_angle), Obj_cf_parts.class);
             PART.depth = -276447231;

@@ -50,7 +50,7 @@ public class Obj_shoot_ghost extends Obj_up_ghost implements Collider {
         // point. For example, a pick of 60 with time_hit 2, level 1 and no moad gives 200-60-20+20
         // = 140 steps. An Obj_theghost instance is expected to exist here.
         this.alarm[3] = ((((200-(GMLib.choose(0,10,30,60,100,150,120)))-(GMLib.instance(Obj_theghost.class).time_hit*10))+((CrazdGlobals.global.moad?1:0)+CrazdGlobals.global.level)*20)+0);
-        this.aaa = 0;
+        this.flipPhase = 0;
     }
 
     @Override
@@ -81,15 +81,15 @@ public class Obj_shoot_ghost extends Obj_up_ghost implements Collider {
         }
         
         // toggle between 0 and 1 each step
-        int aaa = this.aaa;
+        int aaa = this.flipPhase;
         // This tests the pre-read copy so the value really alternates.
         if(aaa == 0){
-            this.aaa = 1;
+            this.flipPhase = 1;
         }
         if(aaa == 1){
-            this.aaa = 0;
+            this.flipPhase = 0;
         }
-        if(this.aaa == 0){
+        if(this.flipPhase == 0){
             Obj_cf_parts PART;
             PART = (Obj_cf_parts) GMLib.instance_create(this.x, this.y + GMLib.lengthdir_y(this.getSpeed() * 1.25, this.image_angle), Obj_cf_parts.class);
             PART.depth = -276447231;

@@ -30,7 +30,7 @@ public class Tml_kill_finalboss1 extends Timeline {
 			converse.whoabrah = false;
 			converse.ad = self;
 			// pos equals the step of the last fade-out (330).
-			converse.pos = 330;
+			converse.pos = 330.0;
 			converse.s_sho = 0.1;
 			// Track 22 plays under the speech; 15 is restored when the next form appears.
 			CrazdGlobals.global.trackSet = 22;

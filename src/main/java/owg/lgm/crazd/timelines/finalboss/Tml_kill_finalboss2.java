@@ -30,7 +30,7 @@ public class Tml_kill_finalboss2 extends Timeline {
 			converse.whoabrah = false;
 			converse.ad = self;
 			// pos equals the last fade-out step (290).
-			converse.pos = 290;
+			converse.pos = 290.0;
 			converse.s_sho = 0.1;
 			CrazdGlobals.global.trackSet = 22;
 			break;

@@ -29,7 +29,7 @@ public class Tml_kill_finalboss3 extends Timeline {
 			converse.whoabrah = false;
 			converse.ad = self;
 			// pos equals the last fade-out step (400).
-			converse.pos = 400;
+			converse.pos = 400.0;
 			converse.s_sho = 0.1;
 			CrazdGlobals.global.trackSet = 22;
 			break;

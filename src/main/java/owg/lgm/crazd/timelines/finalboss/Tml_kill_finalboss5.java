@@ -30,7 +30,7 @@ public class Tml_kill_finalboss5 extends Timeline {
 			converse.whoabrah = false;
 			converse.ad = self;
 			// pos equals the last fade-out step (415).
-			converse.pos = 415;
+			converse.pos = 415.0;
 			converse.s_sho = 0.1;
 			// Track 20 here instead of 22; track 21 takes over once form 6 spawns.
 			CrazdGlobals.global.trackSet = 20;

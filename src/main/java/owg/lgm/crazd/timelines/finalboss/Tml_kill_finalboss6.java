@@ -33,7 +33,7 @@ public class Tml_kill_finalboss6 extends Timeline {
 			converse.whoabrah = false;
 			converse.ad = self;
 			// pos equals the last fade-out step (1075).
-			converse.pos = 1075;
+			converse.pos = 1075.0;
 			converse.s_sho = 0.1;
 			CrazdGlobals.global.trackSet = 20;
 			break;

@@ -49,7 +49,7 @@ public class Tml_kill_finalboss7 extends Timeline {
 			converse.whoabrah = false;
 			converse.ad = self;
 			// pos equals the last fade-out step (1170).
-			converse.pos = 1170;
+			converse.pos = 1170.0;
 			converse.s_sho = 0.1;
 			break;
 		case 20:

@@ -36,7 +36,7 @@ public class Tml_meet_finalboss extends Timeline {
 			converse.ad = self;
 			// pos is 3945, one tick before the power-up case at 3946. Tml_speak_finalboss likewise
 			// sets pos to its own last fade-out tick, 600.
-			converse.pos = 3945;
+			converse.pos = 3945.0;
 			converse.s_sho = 0.1;
 			CrazdGlobals.global.trackSet = 22;
 			break;

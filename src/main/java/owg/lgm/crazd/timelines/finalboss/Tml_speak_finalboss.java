@@ -28,7 +28,7 @@ public class Tml_speak_finalboss extends Timeline {
 			converse = GMLib.instance_create(0, 0, Obj_converse.class);
 			converse.whoabrah = false;
 			converse.ad = self;
-			converse.pos = 600;
+			converse.pos = 600.0;
 			converse.s_sho = 0.1;
 			CrazdGlobals.global.trackSet = 22;
 			break;

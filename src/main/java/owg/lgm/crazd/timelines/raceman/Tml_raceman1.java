@@ -48,7 +48,7 @@ public class Tml_raceman1 extends Timeline {
             converse.ad=self;
             // Same value as the step of the final fade-out, 480. Keep the two equal if the
             // schedule moves.
-            converse.pos=480;
+            converse.pos=480.0;
             converse.s_sho=0.1;
         break;
         case 15:

@@ -42,7 +42,7 @@ public class Tml_raceman3 extends Timeline {
 
             converse.ad=self;
             // Equals the step of the final fade-out, 316.
-            converse.pos=316;
+            converse.pos=316.0;
             converse.s_sho=0.1;
         break;
         case 15:

@@ -29,7 +29,7 @@ public class Tml_kill_secretary extends Timeline {
             converse.whoabrah=false;
             converse.ad=self;
             // Equals the step of the final fade-out, 180.
-            converse.pos=180;
+            converse.pos=180.0;
             converse.s_sho=0.1;
         break;
         case 15:

@@ -36,7 +36,7 @@ public class Tml_meet_secretary extends Timeline {
             CrazdGlobals.global.trackSet=29;
             converse.ad=self;
             // Equals the step of the final fade-out, 555.
-            converse.pos=555;
+            converse.pos=555.0;
             converse.s_sho=0.1;
         break;
         case 15:

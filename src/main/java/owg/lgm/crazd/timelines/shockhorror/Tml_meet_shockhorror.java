@@ -32,7 +32,7 @@ public class Tml_meet_shockhorror extends Timeline {
                 converse.whoabrah = false;
                 converse.ad = self;
                 // Same value as the final fade-out step, 817.
-                converse.pos = 817;
+                converse.pos = 817.0;
                 converse.s_sho = 0.1;
                 // Shock at (360, 240) and horror at (280, 240), 40 either side of x 320.
                 GMLib.instance_create(640 / 2 + 40, 480 / 2, Obj_shock.class);
