@@ -175,9 +175,14 @@ public class Engine implements GLSurfaceView.Renderer {
 				this.act.run(this.gl);
 				this.ctrl.render(this.gl);
 			} catch (ActivityChangeException ace) {
-				// A RuntimeException thrown from here is not caught by the next clause, so it
-				// leaves onDrawFrame.
-				this.handleActivityChange(ace, 16);
+				// A RuntimeException thrown while the next activity starts goes to the error screen too.
+				try {
+					this.handleActivityChange(ace, 16);
+				} catch (RuntimeException ex) {
+					ex.printStackTrace();
+					this.status = Status.ENDED;
+					this.exitHandler.error("An error has occurred", ex);
+				}
 			} catch (RuntimeException ex) {
 				ex.printStackTrace();
 				this.status = Status.ENDED;

@@ -3195,7 +3195,7 @@ public class CrazdScripts {
             f.println(global.savefileno);
             f.println(global.rain_time);
             f.println(GMLib.floor(global.crazy_sm));
-            f.println(GMLib.floor(global.helt_perc * 100.0) / 100);
+            f.println(GMLib.floor(global.helt_perc * 100.0) / 100.0);
             // Writes 40 × 26 = 1040 lines, with i in the outer loop. Indices start at 1.
             for (int i = 1; i < 41; i++) {
                 for (int j = 1; j < 27; j++) {

@@ -868,8 +868,8 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 		boolean check_room = false;
 		int dir = 0; boolean old_room = false;
 		
-		// A blocked right edge bounces the player back and wraps them to x = 10 in the same room.
-		// vars[6]/vars[7] are the spawn point roomStart reads after a room change.
+		// A blocked right edge bounces the player back; an open one puts them at x = 10 for the
+		// next room. vars[6]/vars[7] are the spawn point roomStart reads after a room change.
 		if (x >= 640.0) {
 			if (right) {
 				check_room = true;
@@ -880,7 +880,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 			x = xprevious;
 			y = yprevious;
 			
-			if (!right) {
+			if (right) {
 				x = 10;
 			}
 			
@@ -899,7 +899,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 			x = xprevious;
 			y = yprevious;
 			
-			if (!left) {
+			if (left) {
 				x = 630;
 			}
 			
@@ -918,7 +918,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 			x = xprevious;
 			y = yprevious;
 			
-			if (!up) {
+			if (up) {
 				y = 470;
 			}
 			
@@ -927,8 +927,8 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 			
 		}
 		
-		// A blocked bottom edge throws the player up at 1.25 times the jump height, costs 100
-		// damage and wraps them to y = 10.
+		// A blocked bottom edge throws the player up at 1.25 times the jump height and costs 100
+		// damage; an open one puts them at y = 10 for the next room.
 		if (y >= 480.0 && !check_room) {
 			if (down) {
 				check_room = true;
@@ -941,7 +941,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 			x = xprevious;
 			y = yprevious;
 			
-			if (!down) {
+			if (down) {
 				y = 10;
 			}
 			

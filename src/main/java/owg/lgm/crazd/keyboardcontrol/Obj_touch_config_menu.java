@@ -378,7 +378,7 @@ public class Obj_touch_config_menu extends Entity implements KeyListener, MouseL
         if (! can) return;
         if (key == KeyEventType.PRESS) {
             if (k == VK.ESCAPE
-                    || (phase >= 0 && (k == VK.X || k == VK.SPACE))) {
+                    || (phase > 0 && (k == VK.X || k == VK.SPACE))) {
                 exit();
             }
             else {

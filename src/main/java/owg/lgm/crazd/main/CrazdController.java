@@ -193,19 +193,13 @@ public class CrazdController implements Controller {
 		Arrays.fill(btn, false);
 		Arrays.fill(btnPressed, false);
 		for (int i = 0; i < btn.length; i++) {
-			if ((physicalBtn[i] & PRESS) != 0) {
+			if ((physicalBtn[i] & PRESS) != 0)
 				btnPressed[i] = true;
-				keyEvents.offer(KeyEventType.PRESS, bk[i]);
-			}
-			if ((physicalBtn[i] & RELEASE) != 0) {
-				keyEvents.offer(KeyEventType.RELEASE, bk[i]);
-			}
-			// Only DOWN survives this, so PRESS and RELEASE are reported in exactly one update.
+			// Only DOWN survives this, so PRESS and RELEASE are reported in exactly one update
+			// (the final loop offers the events).
 			physicalBtn[i] &= DOWN;
-			if (physicalBtn[i] != 0) {
+			if (physicalBtn[i] != 0)
 				btn[i] = true;
-				keyEvents.offer(KeyEventType.DOWN, bk[i]);
-			}
 		}
 
 		inMenu = false;
@@ -350,8 +344,12 @@ public class CrazdController implements Controller {
 				if (btnPressed[i])
 					keyEvents.offer(KeyEventType.PRESS, bk[i]);
 				keyEvents.offer(KeyEventType.DOWN, bk[i]);
-			} else if (lastBtn[i])
+			} else if (lastBtn[i] || btnPressed[i]) {
+				// A gamepad press and release within one update still gives its PRESS.
+				if (btnPressed[i])
+					keyEvents.offer(KeyEventType.PRESS, bk[i]);
 				keyEvents.offer(KeyEventType.RELEASE, bk[i]);
+			}
 		// Mouse events follow leftPID only; other pointers never produce them.
 		if (leftPID != -1) {
 			if (lastLeftPID == -1)

@@ -87,6 +87,7 @@ public class Obj_death_menu extends Obj_tele_common implements MouseListener {
       }
       GMLib.sound_play("snd_cursor");
     }
+    confirm = false;
   }
 
   @Override

@@ -69,6 +69,7 @@ public void step(){
 	if(this.col != this.wco){
 		this.col = GMLib.merge_color(this.col,this.wco,0.03d);
 	}
+	confirm = false;
 }
 
 @Override
