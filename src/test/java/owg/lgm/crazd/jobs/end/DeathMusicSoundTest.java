@@ -85,9 +85,9 @@ public class DeathMusicSoundTest {
 			for (byte b : data) if (b != 0) { pcm.incrementAndGet(); break; }
 		});
 		try (GameHost host = GameHost.start()) {
-			CrazdGlobals g = null;
+
 			toMenu(host);
-			g = CrazdGlobals.global;
+			CrazdGlobals g = CrazdGlobals.global;
 			// music: rm_menu's track set plays through PXTNThread into the AudioTrack
 			assertEquals(37, g.music3);
 			long before = pcm.get();
@@ -104,7 +104,6 @@ public class DeathMusicSoundTest {
 			host.frames(60);
 			// music changes with the room
 			assertTrue("world track " + g.music3, g.music3 > 0 && g.music3 != 37);
-			System.out.println("[jobs9] music3 in rm_15_15 = " + g.music3 + " trackSet " + g.trackSet);
 			// the activity's pause pauses the tune, resume plays it again
 			host.pause();
 			assertEquals(AudioTrack.PLAYSTATE_PAUSED, playState());
@@ -117,7 +116,6 @@ public class DeathMusicSoundTest {
 			host.frames(10);
 			host.up(X0 + 320, 420);
 			host.frames(30);
-			System.out.println("[jobs9] files " + String.join(",", host.filesDir().list()));
 			assertTrue(new File(host.filesDir(), "CrazdSave1").exists());
 
 			// pause menu: OPTIONS page (3 pages right), row 0 music, row 2 sounds
@@ -128,7 +126,6 @@ public class DeathMusicSoundTest {
 			key(host, KeyEvent.KEYCODE_DPAD_RIGHT);
 			host.frames(10);
 			float loud = lastVolume("snd_cursor");
-			System.out.println("[jobs9] cursor volume " + loud);
 			assertTrue(loud > 0);
 			key(host, KeyEvent.KEYCODE_BUTTON_B);
 			host.frames(20);
@@ -157,7 +154,6 @@ public class DeathMusicSoundTest {
 			until(host, "rm_death", 400);
 			host.frames(5);
 			String storage = new String(Files.readAllBytes(new File(host.filesDir(), "CrazdStorage.ini").toPath()));
-			System.out.println("[jobs9] storage " + storage);
 			assertTrue(storage, storage.contains("file 1=1"));
 			assertFalse(storage, storage.contains("=77"));
 

@@ -43,7 +43,7 @@ public class FirstRunTest {
 			waitMenu(host);
 
 			// 2. only Tutorials is allowed
-			choose(host, 0, 6);
+			choose(host, 3, 6);
 			assertEquals(0, field(menu(), "m_t"));
 			choose(host, 2, 6);
 			assertEquals(8, field(menu(), "m_t"));
@@ -78,9 +78,11 @@ public class FirstRunTest {
 			// 10. the app paused without a player: only the registry is written
 			CrazdGlobals.global.s_play = 999;
 			CrazdGlobals.global.vars[18] = 0;
+			CrazdGlobals.global.savefileno = 1;
+			CrazdGlobals.global.lastplayed = 2;
 			host.pause();
 			String storage = read(host, "CrazdStorage.ini");
-			assertTrue(storage, storage.startsWith("[registry]\nwin=0\nneverplayed=0\n"));
+			assertTrue(storage, storage.startsWith("[registry]\nwin=0\nneverplayed=0\nlastplayed=2\n"));
 			assertTrue(storage, storage.contains("[times]\nfile 1=0\n"));
 			host.resume();
 

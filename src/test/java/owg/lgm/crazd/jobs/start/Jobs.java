@@ -32,7 +32,7 @@ final class Jobs {
 		return GMLib.instance(Obj_menu2.class);
 	}
 
-	/** Boots through the intro by taps and waits until the menu takes input. */
+	/** Boots through the intro by taps, skipping its end with Back. */
 	static void toMenu(GameHost host) {
 		host.frames(250);
 		assertEquals("rm_warn", host.screen());
@@ -51,10 +51,15 @@ final class Jobs {
 	}
 
 	static int field(Object o, String name) {
+		return ((Number) value(o.getClass(), o, name)).intValue();
+	}
+
+	/** A field that the game keeps to itself (o null for a static one). */
+	static Object value(Class<?> c, Object o, String name) {
 		try {
-			Field f = o.getClass().getDeclaredField(name);
+			Field f = c.getDeclaredField(name);
 			f.setAccessible(true);
-			return ((Number) f.get(o)).intValue();
+			return f.get(o);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}

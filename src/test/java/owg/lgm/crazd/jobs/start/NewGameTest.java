@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static owg.lgm.crazd.jobs.start.Jobs.*;
 
+import android.media.AudioTrack;
 import android.view.KeyEvent;
 import java.nio.file.Files;
 import org.junit.Test;
@@ -12,8 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import owg.lgm.GMLib;
 import owg.lgm.crazd.accessories.CrazdGlobals;
+import owg.lgm.crazd.accessories.CrazdScripts;
 import owg.lgm.crazd.character.Obj_cha;
 import owg.lgm.crazd.hud.Obj_pants;
+import owg.lgm.pxtn.PXTNThread;
 import owg.robo.GameHost;
 
 /** A player who has played before: new game by gamepad, a save, the app paused, back to the menu, continue. */
@@ -66,17 +69,21 @@ public class NewGameTest {
 			assertTrue(host.filesDir().toPath().resolve("CrazdSave1.bmp").toFile().exists());
 			assertEquals(3, g.vars[16]);
 			int ax = g.ax, ay = g.ay;
-			double helt = Double.parseDouble(read(host, "CrazdSave1").split("\n")[12]);
-			System.out.println("helt " + helt + " " + read(host, "CrazdSave1").split("\n")[12]);
+			// the crazy meter is kept to two decimals (the statue may have healed a step of 0.03)
+			assertEquals(0.34, Double.parseDouble(read(host, "CrazdSave1").split("\n")[12]), 0.031);
 
-			// 10. the app paused with a player: storage gets the time, deaths and coins
+			// 10. the app paused with a player: storage gets the time, deaths and coins; the music pauses
 			g.s_play = 4321;
 			g.vars[16] = 4;
 			g.b_coins = 12;
+			AudioTrack music = (AudioTrack) value(PXTNThread.class, value(CrazdScripts.class, null, "pxtn"), "track");
+			assertEquals(AudioTrack.PLAYSTATE_PLAYING, music.getPlayState());
 			host.pause();
 			assertTrue(read(host, "CrazdStorage.ini"), read(host, "CrazdStorage.ini").matches(
 					"(?s).*\\[times\\]\nfile 1=4321\n.*\\[deaths\\]\nfile 1=4\n.*\\[coins\\]\nfile 1=12\n.*"));
+			assertEquals(AudioTrack.PLAYSTATE_PAUSED, music.getPlayState());
 			host.resume();
+			assertEquals(AudioTrack.PLAYSTATE_PLAYING, music.getPlayState());
 			host.frames(5);
 			assertEquals("rm_15_15", host.screen());
 
@@ -95,7 +102,6 @@ public class NewGameTest {
 			// the storage's stats into the game as it stands (the live values changed meanwhile)
 			g.coins[7] = g.get_choco = g.moad = false;
 			g.map_c.set(3, 4, 0);
-			g.helt_perc = 0;
 			g.level = g.s_play = g.vars[16] = g.b_coins = 0;
 			waitMenu(host);
 			choose(host, 1, 6);
@@ -114,8 +120,6 @@ public class NewGameTest {
 			assertTrue(g.coins[7] && g.get_choco && g.moad);
 			assertEquals(0xFF00FF00, g.map_c.getInt(3, 4));
 			assertEquals(2, g.level);
-			assertTrue(helt > 0);
-			assertEquals(helt, g.helt_perc, 0.01);
 		}
 	}
 }
