@@ -8,6 +8,7 @@ import owg.lgm.crazd.accessories.CrazdGlobals;
 import owg.lgm.crazd.accessories.CrazdScripts;
 import owg.lgm.crazd.character.Obj_cha;
 import owg.lgm.crazd.etc.Obj_music_player;
+import owg.lgm.crazd.hud.Obj_background;
 import owg.lgm.crazd.hud.Obj_tele_common;
 import owg.lgm.crazd.keyboardcontrol.Obj_keyboard;
 import owg.lgm.gl.BMFontRenderer;
@@ -136,6 +137,8 @@ public class Obj_veryend extends Obj_tele_common implements MouseListener {
 					// character and to ax/ay.
 					CrazdGlobals.global.vars[6] = 16 * 32 + 16;
 					CrazdGlobals.global.vars[7] = 1 * 32;
+					// rm_end removed the player and the background: they are created again, as load_2 does.
+					if (!GMLib.instance_exists(Obj_cha.class)) { GMLib.instance_create(0, 0, Obj_cha.class); GMLib.instance_create(0, 0, Obj_background.class); }
 					cha = GMLib.instance(Obj_cha.class);
 					cha.x = CrazdGlobals.global.vars[6];
 					cha.y = CrazdGlobals.global.vars[7];

@@ -34,16 +34,18 @@ public class BossTest {
 		B boss = GMLib.instance(type);
 		System.out.println(type.getSimpleName() + " " + boss + " life " + (boss == null ? -1 : life(boss)));
 		int hits = 0;
-		for (int i = 0; i < 6000 && !boss.isDisposed(); i++) {
+		String room = host.screen();
+		for (int i = 0; i < 6000 && !boss.isDisposed() && host.screen().equals(room); i++) {
 			CrazdGlobals.global.crazy = 0;
-			if (open.test(boss)) {
+			if (cha().x < 40 || cha().x > 600) { cha().x = 320; cha().y = 400; }
+			if (open.test(boss) && boss.y > 120 && boss.y < 380 && boss.x > 48 && boss.x < 592) {
 				int before = life(boss);
 				cha().x = boss.x;
 				cha().y = boss.y - 40;
 				cha().vspeed = 3;
 				host.frames(4);
 				if (life(boss) < before) hits++;
-				System.out.println(" hit? " + before + " -> " + life(boss) + " at " + i);
+				System.out.println(" hit? " + before + " -> " + life(boss) + " at " + i + " boss " + boss.x + "," + boss.y + " cha " + cha().x + "," + cha().y + " " + cha().vspeed);
 			} else host.frames(1);
 		}
 		System.out.println(type.getSimpleName() + " disposed " + boss.isDisposed() + " hits " + hits + " screen " + host.screen());
