@@ -1,9 +1,11 @@
 package owg.lgm.crazd.jobs.world;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static owg.lgm.crazd.jobs.world.World.*;
 
+import java.util.Arrays;
 import java.util.function.Predicate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,13 +13,17 @@ import org.robolectric.RobolectricTestRunner;
 import owg.lgm.Entity;
 import owg.lgm.GMLib;
 import owg.lgm.crazd.accessories.CrazdGlobals;
+import owg.lgm.crazd.bosses.horst.Obj_horst;
+import owg.lgm.crazd.bosses.horst.Obj_horst_speechy2;
 import owg.lgm.crazd.bosses.rokkette.Obj_rokkette;
 import owg.lgm.crazd.bosses.rokkette.Obj_rokkette_dead;
 import owg.lgm.crazd.bosses.spinner.Obj_spinner;
 import owg.lgm.crazd.bosses.spinner.Obj_spinner_dead;
-import owg.lgm.crazd.bosses.tommy.Obj_tommy;
+import owg.lgm.crazd.collects.orbs.Obj_orb3;
+import owg.lgm.room.RoomData;
 import owg.robo.GameHost;
 
+/** Job 9: three bosses started by their rooms' activators, hit until they die, and rewarded. */
 @RunWith(RobolectricTestRunner.class)
 public class BossTest {
 
@@ -25,41 +31,73 @@ public class BossTest {
 		return boss.getClass().getField("life").getInt(boss);
 	}
 
-	/** Walks right into the room's activator, then stomps the boss whenever it can be hit, until it dies. */
-	static <B extends Entity> void fight(GameHost host, int x, int y, Class<B> type, Predicate<B> open) throws Exception {
+	/**
+	 * Walks right into the room's activator; then, each time the boss can be hit, the player drops
+	 * onto it from above (the stomp is the game's own collision). Returns the hits seen.
+	 */
+	static <B extends Entity> int fight(GameHost host, int x, int y, Class<B> type, Predicate<B> open) throws Exception {
 		go(host, x, y, 200, 400);
 		host.keyDown(RIGHT);
-		until(host, 200, () -> GMLib.instance(type) != null);
+		until(host, 1000, () -> GMLib.instance(type) != null);
 		host.keyUp(RIGHT);
 		B boss = GMLib.instance(type);
-		System.out.println(type.getSimpleName() + " " + boss + " life " + (boss == null ? -1 : life(boss)));
-		int hits = 0;
+		assertNotNull(type.getSimpleName(), boss);
 		String room = host.screen();
+		int hits = 0;
 		for (int i = 0; i < 6000 && !boss.isDisposed() && host.screen().equals(room); i++) {
-			CrazdGlobals.global.crazy = 0;
-			if (cha().x < 40 || cha().x > 600) { cha().x = 320; cha().y = 400; }
-			if (open.test(boss) && boss.y > 120 && boss.y < 380 && boss.x > 48 && boss.x < 592) {
+			CrazdGlobals.global.crazy = 0; // the player outlives the fight
+			if (cha().x < 40 || cha().x > 600) cha().x = 320;
+			if (open.test(boss) && boss.y > 60 && boss.y < 380 && boss.x > 48 && boss.x < 592) {
 				int before = life(boss);
 				cha().x = boss.x;
 				cha().y = boss.y - 40;
 				cha().vspeed = 3;
 				host.frames(4);
 				if (life(boss) < before) hits++;
-				System.out.println(" hit? " + before + " -> " + life(boss) + " at " + i + " boss " + boss.x + "," + boss.y + " cha " + cha().x + "," + cha().y + " " + cha().vspeed);
 			} else host.frames(1);
 		}
-		System.out.println(type.getSimpleName() + " disposed " + boss.isDisposed() + " hits " + hits + " screen " + host.screen());
+		assertEquals(room, host.screen());
+		assertTrue(type.getSimpleName() + " died", boss.isDisposed());
+		assertTrue(life(boss) <= 0);
+		return hits;
 	}
 
 	@Test
 	public void bosses() throws Exception {
 		try (GameHost host = newGame()) {
-			fight(host, 18, 7, Obj_spinner.class, b -> b.can_hit == 1);
-			System.out.println("spinner dead " + GMLib.instance(Obj_spinner_dead.class) + " v25 " + CrazdGlobals.global.vars[25]);
-			fight(host, 2, 5, Obj_rokkette.class, b -> b.can_hit == 1);
-			System.out.println("rokkette dead " + GMLib.instance(Obj_rokkette_dead.class) + " v28 " + CrazdGlobals.global.vars[28]);
-			fight(host, 39, 18, Obj_tommy.class, b -> b.can_hit == 1 && b.mode == 0);
-			System.out.println("tommy v34 " + CrazdGlobals.global.vars[34]);
+			everyBossRoomHoldsItsActivator();
+			assertTrue(fight(host, 18, 7, Obj_spinner.class, b -> b.can_hit == 1) > 0);
+			assertNotNull(GMLib.instance(Obj_spinner_dead.class));
+			assertEquals(1, CrazdGlobals.global.vars[25]);
+			assertNotNull(GMLib.instance(Obj_orb3.class));
+
+			assertTrue(fight(host, 2, 5, Obj_rokkette.class, b -> b.can_hit == 1) > 0);
+			assertNotNull(GMLib.instance(Obj_rokkette_dead.class));
+			assertEquals(1, CrazdGlobals.global.vars[28]);
+
+			// Horst's trigger meets him on entering (Tml_meet_horst); his death runs Tml_kill_horst.
+			assertTrue(fight(host, 40, 5, Obj_horst.class, b -> b.can_hit == 1 && !b.hurt && !b.dead) > 0);
+			assertEquals(1, CrazdGlobals.global.vars[37]);
+			Obj_horst_speechy2 after = GMLib.instance(Obj_horst_speechy2.class);
+			assertNotNull(after);
+			host.frames(60);
+			assertTrue(after.timeline_position > 0);
+		}
+	}
+
+	/** Each boss's activator (or the object that brings it) stands in the room the code ties the boss to. */
+	static void everyBossRoomHoldsItsActivator() {
+		String[][] rooms = { { "rm_34_23", "obj_klyde_active" }, { "rm_30_22", "obj_cheese_activate" },
+				{ "rm_26_23", "obj_ghost_activate" }, { "rm_28_20", "obj_kingsley_activate" },
+				{ "rm_30_14", "obj_hannah_activate" }, { "rm_39_25", "obj_jobro_activate" },
+				{ "rm_18_7", "obj_spinner_activate" }, { "rm_2_5", "obj_rokkette_activate" },
+				{ "rm_14_19", "obj_mrfridge_activate" }, { "rm_39_18", "obj_tommy_activate" },
+				{ "rm_18_14", "obj_secretary_activate" }, { "rm_25_14", "obj_inspector_activate" },
+				{ "rm_35_8", "obj_shockhorror_controller" }, { "rm_40_5", "obj_horst_speechy" },
+				{ "rm_29_15", "obj_orb0" }, { "rm_32_6", "obj_finalboss_intro" }, { "rm_26_20", "obj_gull" },
+				{ "rm_22_21", "obj_raceman" } };
+		for (String[] r : rooms) {
+			assertTrue(r[0] + " " + r[1], Arrays.stream(RoomData.get(r[0]).instances).anyMatch(i -> i.object.equals(r[1])));
 		}
 	}
 }

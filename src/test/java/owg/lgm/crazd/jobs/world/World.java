@@ -76,9 +76,7 @@ final class World {
 		cha().y = cha().miyy = py;
 		cha().alarm[3] = 1;
 		String room = "rm_" + x + "_" + y;
-		System.out.println("go from " + host.screen() + " cha " + cha().x + "," + cha().y);
 		until(host, 60, () -> host.screen().equals(room));
-		System.out.println("now " + host.screen() + " cha " + cha().x + "," + cha().y + " al " + cha().alarm[3] + " act " + owg.lgm.plaf.Engine.EN.act + " " + owg.lgm.room.Room.CURRENT.active.contains(cha()));
 		assertEquals(room, host.screen());
 		cha().x = px;
 		cha().y = py;
