@@ -1,9 +1,7 @@
 package owg.lgm.crazd.scenery.gamestuph;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,15 +13,14 @@ import owg.lgm.GMLib;
 import owg.lgm.crazd.accessories.CrazdGlobals;
 import owg.lgm.crazd.accessories.CrazdScripts;
 import owg.lgm.crazd.character.Obj_cha;
-import owg.lgm.crazd.character.Obj_cha_fire;
 import owg.lgm.crazd.character.Obj_cha_ice;
 import owg.lgm.crazd.collects.coin.Obj_coinC;
 import owg.lgm.crazd.hud.Obj_crazy;
 import owg.robo.GameHost;
 
 /**
- * The match minigame's rules, played in the running game: once loaded, the first room gets the
- * minigame objects and the engine steps them.
+ * The match minigame's rule for a wrong shot (the right shot and the timer are played in
+ * CarnivalTest): once loaded, the first room gets the minigame objects and the engine steps them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinigameTest {
@@ -63,39 +60,9 @@ public class MinigameTest {
 	}
 
 	@Test
-	public void rightShotPaysAndTheTargetComesBack() {
-		Obj_gametarget t = shoot(Obj_cha_fire.class);
-		assertEquals(10, GMLib.instances(Obj_coinC.class).length);
-		assertEquals(50, CrazdGlobals.global.b_coins);
-		host.frames(t.alrm);
-		assertEquals(1, t.fad);
-	}
-
-	@Test
 	public void wrongShotCostsCoins() {
 		shoot(Obj_cha_ice.class);
 		assertEquals(0, GMLib.instances(Obj_coinC.class).length);
 		assertEquals(50 - (CrazdScripts.calc_level() + 5), CrazdGlobals.global.b_coins);
-	}
-
-	@Test
-	public void timerEndsTheGame() {
-		CrazdGlobals.global.vars[46] = 1;
-		Obj_minigame_timer timer = GMLib.instance_create(0, 0, Obj_minigame_timer.class);
-		timer.ma = 2;
-		Obj_match_game_controller game = GMLib.instance_create(0, 0, Obj_match_game_controller.class);
-		Obj_fireting ring = GMLib.instance_create(320, 400, Obj_fireting.class);
-		host.frames(59);
-		assertEquals(1, CrazdGlobals.global.vars[47]);
-		assertFalse(timer.isDisposed());
-		host.frames(1);
-		assertTrue(timer.isDisposed());
-		assertEquals(0, CrazdGlobals.global.vars[46]);
-		assertEquals(0, CrazdGlobals.global.vars[47]);
-		host.frames(1);
-		assertTrue(game.isDisposed());
-		assertTrue(ring.kill);
-		assertFalse(GMLib.instances(Obj_gametarget.class).length == 0);
-		for (Obj_gametarget t : GMLib.instances(Obj_gametarget.class)) assertEquals(-1, t.fad);
 	}
 }
