@@ -81,7 +81,8 @@ public class Launcher {
 		String screen = host.exitStatus() != null ? "exited" : host.screen();
 		System.out.println("[launcher] " + step + " -> " + screen);
 		String error = host.errorText();
-		if (error != null && !error.equals(shown)) System.out.println("[launcher] error screen:\n" + error);
+		// The trapped System.exit reaches the engine as an exception; a phone's process has ended there.
+		if (error != null && !error.equals(shown) && host.exitStatus() == null) System.out.println("[launcher] error screen:\n" + error);
 		return error;
 	}
 
