@@ -34,10 +34,7 @@ public class Obj_match_game_controller extends Entity {
 				t.fad = -1;
 				t.alarm[0] = -1;
 			}
-			for (Obj_fireting r : GMLib.instances(Obj_fireting.class)) {
-				r.kill = true;
-			}
-			for (Obj_iceting r : GMLib.instances(Obj_iceting.class)) {
+			for (Obj_ting_common r : GMLib.instances(Obj_ting_common.class)) {
 				r.kill = true;
 			}
 			destroy();
