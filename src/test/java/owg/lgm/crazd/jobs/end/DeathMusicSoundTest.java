@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static owg.robo.Player.*;
 
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioTrack;
@@ -32,23 +33,6 @@ public class DeathMusicSoundTest {
 	/** Surface x of a room x: the 640x480 room is letterboxed into the 800x480 surface. */
 	static final int X0 = 80;
 
-	/** Runs frames until the screen is the room, at most max frames. */
-	static void until(GameHost host, String room, int max) {
-		for (int i = 0; i < max && !room.equals(host.screen()); i++) host.frames(1);
-		assertEquals(room, host.screen());
-	}
-
-	/** A player who has played before: the registry of CrazdStorage.ini, then the intro to rm_menu. */
-	static void toMenu(GameHost host) throws Exception {
-		Files.write(new File(host.filesDir(), "CrazdStorage.ini").toPath(), "[registry]\nwin=0\nneverplayed=0\nlastplayed=0\n".getBytes());
-		host.frames(250);
-		host.tap(400, 240);
-		host.frames(30);
-		host.tap(400, 240);
-		until(host, "rm_menu", 600);
-		host.frames(60);
-	}
-
 	/** Taps a menu button of Obj_menu2 (row y 360) twice: select, confirm. */
 	static void menuButton(GameHost host, int roomX) {
 		host.tap(X0 + roomX, 360);
@@ -73,11 +57,6 @@ public class DeathMusicSoundTest {
 		return ((AudioTrack) t.get(thread)).getPlayState();
 	}
 
-	static void key(GameHost host, int code) {
-		host.key(code);
-		host.frames(3);
-	}
-
 	@Test
 	public void musicSoundsAndDeathMenu() throws Exception {
 		AtomicLong pcm = new AtomicLong();
@@ -95,13 +74,8 @@ public class DeathMusicSoundTest {
 			assertTrue("menu tune written to the AudioTrack", pcm.get() > before);
 
 			// new game: New, Beginner, Easy, File 1 -> rm_prepare -> rm_15_15
-			for (int i = 0; i < 600 && !GMLib.instance(Obj_menu2.class).may; i++) host.frames(1);
-			for (int i = 0; i < 4; i++) {
-				key(host, KeyEvent.KEYCODE_BUTTON_B);
-				host.frames(20);
-			}
-			until(host, "rm_15_15", 300);
-			host.frames(60);
+			newGame(host, 0, 1);
+			host.frames(20);
 			// music changes with the room
 			assertTrue("world track " + g.music3, g.music3 > 0 && g.music3 != 37);
 			// the activity's pause pauses the tune, resume plays it again
@@ -119,33 +93,33 @@ public class DeathMusicSoundTest {
 			assertTrue(new File(host.filesDir(), "CrazdSave1").exists());
 
 			// pause menu: OPTIONS page (3 pages right), row 0 music, row 2 sounds
-			key(host, KeyEvent.KEYCODE_BUTTON_Y);
+			press(host, KeyEvent.KEYCODE_BUTTON_Y);
 			host.frames(20);
-			key(host, KeyEvent.KEYCODE_DPAD_RIGHT);
-			key(host, KeyEvent.KEYCODE_DPAD_RIGHT);
-			key(host, KeyEvent.KEYCODE_DPAD_RIGHT);
+			press(host, KeyEvent.KEYCODE_DPAD_RIGHT);
+			press(host, KeyEvent.KEYCODE_DPAD_RIGHT);
+			press(host, KeyEvent.KEYCODE_DPAD_RIGHT);
 			host.frames(10);
 			float loud = lastVolume("snd_cursor");
 			assertTrue(loud > 0);
-			key(host, KeyEvent.KEYCODE_BUTTON_B);
+			press(host, KeyEvent.KEYCODE_BUTTON_B);
 			host.frames(20);
 			assertEquals(0, g.vars[13]);
 			host.frames(5);
 			assertFalse("music off", g.pxPlay);
 			assertEquals(-1, g.music3);
-			key(host, KeyEvent.KEYCODE_DPAD_DOWN);
-			key(host, KeyEvent.KEYCODE_DPAD_DOWN);
-			key(host, KeyEvent.KEYCODE_BUTTON_B);
+			press(host, KeyEvent.KEYCODE_DPAD_DOWN);
+			press(host, KeyEvent.KEYCODE_DPAD_DOWN);
+			press(host, KeyEvent.KEYCODE_BUTTON_B);
 			host.frames(20);
 			assertEquals(0, g.vars[14]);
-			key(host, KeyEvent.KEYCODE_BUTTON_Y);
+			press(host, KeyEvent.KEYCODE_BUTTON_Y);
 			host.frames(30);
 			// with the sounds option off, sound_play is muted
-			key(host, KeyEvent.KEYCODE_BUTTON_Y);
+			press(host, KeyEvent.KEYCODE_BUTTON_Y);
 			host.frames(20);
-			key(host, KeyEvent.KEYCODE_DPAD_DOWN);
+			press(host, KeyEvent.KEYCODE_DPAD_DOWN);
 			assertEquals(0f, lastVolume("snd_cursor"), 0f);
-			key(host, KeyEvent.KEYCODE_BUTTON_Y);
+			press(host, KeyEvent.KEYCODE_BUTTON_Y);
 			host.frames(30);
 
 			// death: coins that were not saved, then all health lost

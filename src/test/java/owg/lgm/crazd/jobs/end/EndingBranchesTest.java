@@ -3,6 +3,7 @@ package owg.lgm.crazd.jobs.end;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static owg.robo.Player.*;
 
 import android.view.KeyEvent;
 import java.io.File;
@@ -30,21 +31,9 @@ public class EndingBranchesTest {
 	static final int X0 = DeathMusicSoundTest.X0;
 
 	/** From the menu: new game in the mode (0 Beginner, 1 Awesome), Easy, file slot 1-3; then a save at the start statue. */
-	static void newGame(GameHost host, int mode, int file) {
-		EndingsTest.menuReady(host);
-		// with a save, the cursor starts on Continue, right of New
-		if (file > 1) DeathMusicSoundTest.key(host, KeyEvent.KEYCODE_DPAD_LEFT);
-		DeathMusicSoundTest.key(host, KeyEvent.KEYCODE_BUTTON_B);
+	static void savedNewGame(GameHost host, int mode, int file) {
+		newGame(host, mode, file);
 		host.frames(20);
-		for (int i = 0; i < mode; i++) DeathMusicSoundTest.key(host, KeyEvent.KEYCODE_DPAD_RIGHT);
-		DeathMusicSoundTest.key(host, KeyEvent.KEYCODE_BUTTON_B);
-		host.frames(20);
-		DeathMusicSoundTest.key(host, KeyEvent.KEYCODE_BUTTON_B);
-		host.frames(20);
-		for (int i = 1; i < file; i++) DeathMusicSoundTest.key(host, KeyEvent.KEYCODE_DPAD_RIGHT);
-		DeathMusicSoundTest.key(host, KeyEvent.KEYCODE_BUTTON_B);
-		DeathMusicSoundTest.until(host, "rm_15_15", 300);
-		host.frames(60);
 		host.down(X0 + 320, 420);
 		host.frames(10);
 		host.up(X0 + 320, 420);
@@ -54,21 +43,21 @@ public class EndingBranchesTest {
 
 	/** rm_credits, where the scroll has reached its last line: it stops and fades to rm_veryend. */
 	static void creditsEnd(GameHost host) {
-		DeathMusicSoundTest.until(host, "rm_credits", 100);
+		until(host, "rm_credits", 100);
 		host.frames(2);
 		Obj_credits_control control = GMLib.instance(Obj_credits_control.class);
 		control.current = Arrays.asList(control.text).indexOf("THE END");
 		control.alarm[0] = 1;
 		host.frames(2);
 		for (Obj_credits_text t : GMLib.instances(Obj_credits_text.class)) if (t.text.equals("THE END")) t.y = 241;
-		DeathMusicSoundTest.until(host, "rm_veryend", 200);
+		until(host, "rm_veryend", 200);
 		host.frames(20);
 	}
 
 	/** The last steps of the final boss's countdown (form 7) run out in play: rm_endscores, then its two pages. */
 	static void timeOut(GameHost host) {
 		GMLib.instance_create(0, 0, Obj_finalboss_form7_counter.class).alarm[9] = 20;
-		DeathMusicSoundTest.until(host, "rm_endscores", 200);
+		until(host, "rm_endscores", 200);
 		assertEquals(2, CrazdGlobals.global.vars[54]);
 		host.frames(20);
 		host.tap(400, 240);
@@ -81,24 +70,24 @@ public class EndingBranchesTest {
 	public void endingBranches() throws Exception {
 		try (GameHost host = GameHost.start()) {
 			CrazdGlobals g = CrazdGlobals.global;
-			DeathMusicSoundTest.toMenu(host);
-			newGame(host, 1, 1);
+			toMenu(host);
+			savedNewGame(host, 1, 1);
 			assertTrue(g.moad);
 
 			// Awesome mode: the final boss's end, the gold item, rm_end (which removes the player), scores, credits
 			new Tml_kill_finalboss7(null).execute(Tml_kill_finalboss7.END_TIME);
-			DeathMusicSoundTest.until(host, "rm_end", 300);
+			until(host, "rm_end", 300);
 			host.frames(2);
 			Obj_ending ending = GMLib.instance(Obj_ending.class);
 			ending.timeline_position = ending.timeline.getEndTime() - 10;
-			DeathMusicSoundTest.until(host, "rm_endscores", 300);
+			until(host, "rm_endscores", 300);
 			host.frames(20);
 			host.tap(400, 240);
 			creditsEnd(host);
 			assertEquals(0, GMLib.instance_number(Obj_cha.class));
 			// Continue Playing is selected: one tap confirms; the player starts again at rm_15_15
 			host.tap(X0 + 320, 260);
-			DeathMusicSoundTest.until(host, "rm_15_15", 200);
+			until(host, "rm_15_15", 200);
 			host.frames(2);
 			assertEquals(1, GMLib.instance_number(Obj_cha.class));
 			assertEquals(528, GMLib.instance(Obj_cha.class).x, 0);
@@ -115,14 +104,14 @@ public class EndingBranchesTest {
 			g.stage_x = 32;
 			g.stage_y = 6;
 			GMLib.instance(Obj_cha.class).alarm[3] = 1;
-			DeathMusicSoundTest.until(host, "rm_32_6", 100);
+			until(host, "rm_32_6", 100);
 			host.frames(2);
 			Obj_gameend_check check = GMLib.instance(Obj_gameend_check.class);
 			assertTrue(check != null && !check.isDisposed());
 			// its last line has been shown
 			for (int i = 0; i < 6; i++) check.alarmTriggered(0);
 			check.alarm[0] = 1;
-			DeathMusicSoundTest.until(host, "rm_totalcomplete", 200);
+			until(host, "rm_totalcomplete", 200);
 			host.frames(5);
 			String records = EndingsTest.read(host, "CrazdRecords.ini");
 			assertTrue(records, records.contains("b_1=1") && records.contains("percent=100"));
@@ -131,15 +120,15 @@ public class EndingBranchesTest {
 			host.tap(X0 + 320, 380);
 			host.frames(10);
 			host.tap(X0 + 320, 380);
-			DeathMusicSoundTest.until(host, "rm_menu", 200);
+			until(host, "rm_menu", 200);
 
 			// Beginner mode, file 2: the final boss's time runs out
-			newGame(host, 0, 2);
+			savedNewGame(host, 0, 2);
 			assertFalse(g.moad);
 			timeOut(host);
 			// Restart from Last Save is selected: one tap reloads save 2
 			host.tap(X0 + 320, 290);
-			DeathMusicSoundTest.until(host, "rm_15_15", 200);
+			until(host, "rm_15_15", 200);
 			host.frames(30);
 			assertEquals(0, g.vars[54]);
 			assertEquals(1, GMLib.instance_number(Obj_cha.class));

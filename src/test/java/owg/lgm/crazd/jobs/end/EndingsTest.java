@@ -2,6 +2,7 @@ package owg.lgm.crazd.jobs.end;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static owg.robo.Player.*;
 
 import android.view.KeyEvent;
 import java.io.File;
@@ -24,35 +25,26 @@ public class EndingsTest {
 		return new String(Files.readAllBytes(new File(host.filesDir(), name).toPath()));
 	}
 
-	static void menuReady(GameHost host) {
-		for (int i = 0; i < 600 && !GMLib.instance(Obj_menu2.class).may; i++) host.frames(1);
-	}
-
 	@Test
 	public void goldItemToRecords() throws Exception {
 		try (GameHost host = GameHost.start()) {
-			DeathMusicSoundTest.toMenu(host);
-			menuReady(host);
-			for (int i = 0; i < 4; i++) {
-				DeathMusicSoundTest.key(host, KeyEvent.KEYCODE_BUTTON_B);
-				host.frames(20);
-			}
-			DeathMusicSoundTest.until(host, "rm_15_15", 300);
-			host.frames(60);
+			toMenu(host);
+			newGame(host, 0, 1);
+			host.frames(20);
 			// long play: the final boss is beaten; its timeline ends by fading to rm_finalexplain
 			new Tml_kill_finalboss7(null).execute(Tml_kill_finalboss7.END_TIME);
 			assertEquals(1, CrazdGlobals.global.vars[54]);
 			// rm_finalexplain: the fade leaves the player on the gold item, which leads to rm_end
-			DeathMusicSoundTest.until(host, "rm_end", 300);
-			DeathMusicSoundTest.until(host, "rm_endscores", 2000);
+			until(host, "rm_end", 300);
+			until(host, "rm_endscores", 2000);
 			host.frames(5);
 			String records = read(host, "CrazdRecords.ini");
 			assertTrue(records, records.contains("[scores]\na=") && records.contains("b_0=1"));
 			host.tap(400, 240);
 			host.frames(40);
 			host.tap(400, 240);
-			DeathMusicSoundTest.until(host, "rm_credits", 100);
-			DeathMusicSoundTest.until(host, "rm_veryend", 20000);
+			until(host, "rm_credits", 100);
+			until(host, "rm_veryend", 20000);
 			host.frames(5);
 			assertTrue(read(host, "CrazdStorage.ini").contains("win=1"));
 			// Quit to Menu: select, confirm
@@ -60,15 +52,15 @@ public class EndingsTest {
 			host.tap(400, 350);
 			host.frames(10);
 			host.tap(400, 350);
-			DeathMusicSoundTest.until(host, "rm_menu", 200);
+			until(host, "rm_menu", 200);
 			menuReady(host);
 			// Options, then View Records: tap to select, tap to confirm
 			DeathMusicSoundTest.menuButton(host, 470);
 			DeathMusicSoundTest.menuButton(host, 380);
-			DeathMusicSoundTest.until(host, "rm_records", 200);
+			until(host, "rm_records", 200);
 			host.frames(20);
 			host.tap(400, 240);
-			DeathMusicSoundTest.until(host, "rm_menu", 200);
+			until(host, "rm_menu", 200);
 			host.frames(60);
 			// one fader took the player back, no others are left behind
 			assertEquals(0, GMLib.instance_number(Obj_room_fader.class));

@@ -2,6 +2,7 @@ package owg.lgm.crazd.jobs.end;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static owg.robo.Player.*;
 
 import android.view.KeyEvent;
 import java.io.File;
@@ -22,12 +23,12 @@ public class ErrorViaContinueTest {
 	public void unreadableSaveOpensTheErrorScreen() throws Exception {
 		try (GameHost host = GameHost.start()) {
 			Files.write(new File(host.filesDir(), "CrazdSave1").toPath(), "CRAZ'D Save File 1 Version 1.1\n\n1.1\n12\n".getBytes());
-			DeathMusicSoundTest.toMenu(host);
+			toMenu(host);
 			for (int i = 0; i < 600 && !GMLib.instance(Obj_menu2.class).may; i++) host.frames(1);
 			// the cursor starts on Continue; B opens the files, B loads file 1
-			DeathMusicSoundTest.key(host, KeyEvent.KEYCODE_BUTTON_B);
+			press(host, KeyEvent.KEYCODE_BUTTON_B);
 			host.frames(20);
-			DeathMusicSoundTest.key(host, KeyEvent.KEYCODE_BUTTON_B);
+			press(host, KeyEvent.KEYCODE_BUTTON_B);
 			host.frames(5);
 			assertEquals("error", host.screen());
 			String error = host.errorText();

@@ -2,6 +2,7 @@ package owg.lgm.crazd.jobs.end;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static owg.robo.Player.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ public class ScoreRulesTest {
 	@Test
 	public void endingBonusTopFiveAndRecords() {
 		try (GameHost host = GameHost.start()) {
-			DeathMusicSoundTest.until(host, "rm_warn", 400);
+			until(host, "rm_warn", 400);
 			CrazdGlobals g = CrazdGlobals.global;
 			// the ending chosen by vars[54]: the final boss adds 1000, running out of time takes 1000
 			int base = CrazdScripts.calc_score();

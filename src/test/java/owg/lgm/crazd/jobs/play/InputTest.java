@@ -12,6 +12,7 @@ import owg.lgm.crazd.keyboardcontrol.Obj_keyboard;
 import owg.lgm.crazd.main.CrazdController;
 import owg.lgm.in.KeyEventType;
 import owg.robo.GameHost;
+import owg.robo.Player;
 
 /** Jobs 10 and 11: touch grid, virtual pad and gamepad in play, through CrazdActivity's handlers. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +38,7 @@ public class InputTest {
 
 	@Test
 	public void touchAndGamepadGiveTheirKeysInPlay() throws Exception {
-		try (GameHost h = Play.newGame()) {
+		try (GameHost h = Player.newGame()) {
 			// walk off the statue, so DOWN and action there do nothing else
 			h.down(80, 280);
 			h.frames(15);
@@ -85,10 +86,10 @@ public class InputTest {
 			assertEquals("UP", pad(h, KeyEvent.KEYCODE_DPAD_UP));
 			assertEquals("DOWN", pad(h, KeyEvent.KEYCODE_DPAD_DOWN));
 			// A held makes the player jump
-			double y = Play.cha().y;
+			double y = Player.cha().y;
 			h.keyDown(KeyEvent.KEYCODE_BUTTON_A);
 			h.frames(6);
-			assertTrue(Play.cha().y < y - 10);
+			assertTrue(Player.cha().y < y - 10);
 			h.keyUp(KeyEvent.KEYCODE_BUTTON_A);
 			h.frames(40);
 			// one press gives one PRESS event (F0.1), also when released within the same update

@@ -13,34 +13,28 @@ import owg.lgm.GMLib;
 import owg.lgm.crazd.accessories.CrazdGlobals;
 import owg.lgm.crazd.hud.Obj_pants;
 import owg.robo.GameHost;
+import owg.robo.Player;
 
 /** Jobs 2 (save at a statue, Continue) and 5 (pause menu), by gamepad from a new game. */
 @RunWith(RobolectricTestRunner.class)
 public class StatueTest {
 
-	private static void press(GameHost h, int code) {
-		h.keyDown(code);
-		h.frames(2);
-		h.keyUp(code);
-		h.frames(20);
-	}
-
 	/** Opens the pause menu and goes to its page p (0 map .. 4 quit), on the quit page to row q. */
 	private static Obj_pants pausePage(GameHost h, int p, int q) {
-		press(h, KeyEvent.KEYCODE_BUTTON_Y);
+		Player.press(h, KeyEvent.KEYCODE_BUTTON_Y, 20);
 		Obj_pants pants = GMLib.instance(Obj_pants.class);
 		assertTrue(pants.visr);
 		// the menu opens at the page it was left on; RIGHT goes round the five pages
-		for (int i = 0; i < 5 && pants.m_p != p; i++) press(h, KeyEvent.KEYCODE_DPAD_RIGHT);
+		for (int i = 0; i < 5 && pants.m_p != p; i++) Player.press(h, KeyEvent.KEYCODE_DPAD_RIGHT, 20);
 		assertEquals(p, pants.m_p);
 		// the quit page keeps its row too: 0 quit game, 1 quit to menu, 2 restart from last save
-		for (int i = 0; i < 3 && p == 4 && pants.qp != q; i++) press(h, KeyEvent.KEYCODE_DPAD_DOWN);
+		for (int i = 0; i < 3 && p == 4 && pants.qp != q; i++) Player.press(h, KeyEvent.KEYCODE_DPAD_DOWN, 20);
 		return pants;
 	}
 
 	@Test
 	public void statueSavesAndPauseMenuWorks() throws Exception {
-		try (GameHost h = Play.newGame()) {
+		try (GameHost h = Player.newGame()) {
 			CrazdGlobals g = CrazdGlobals.global;
 			File files = h.filesDir();
 			// job 2: DOWN at the statue the new game starts on
@@ -57,14 +51,14 @@ public class StatueTest {
 			pausePage(h, 3, 0);
 			int[] before = { g.vars[13], g.vars[29], g.vars[14], g.vars[15] };
 			for (int i = 0; i < 4; i++) {
-				press(h, KeyEvent.KEYCODE_BUTTON_B);
-				if (i < 3) press(h, KeyEvent.KEYCODE_DPAD_DOWN);
+				Player.press(h, KeyEvent.KEYCODE_BUTTON_B, 20);
+				if (i < 3) Player.press(h, KeyEvent.KEYCODE_DPAD_DOWN, 20);
 			}
 			assertEquals(1 - before[0], g.vars[13]);
 			assertEquals(1 - before[1], g.vars[29]);
 			assertEquals(1 - before[2], g.vars[14]);
 			assertEquals((before[3] + 1) % 3, g.vars[15]);
-			press(h, KeyEvent.KEYCODE_BUTTON_Y);
+			Player.press(h, KeyEvent.KEYCODE_BUTTON_Y, 20);
 			h.frames(20);
 
 			// restart from last save: the player walks off, then is back where the save was made
@@ -72,17 +66,17 @@ public class StatueTest {
 			h.frames(20);
 			h.up(80, 280);
 			h.frames(10);
-			assertTrue(Play.cha().x < ax - 50);
+			assertTrue(Player.cha().x < ax - 50);
 			pausePage(h, 4, 2);
-			press(h, KeyEvent.KEYCODE_BUTTON_B);
-			Play.until(h, "rm_15_15", 200);
+			Player.press(h, KeyEvent.KEYCODE_BUTTON_B, 20);
+			Player.until(h, "rm_15_15", 200);
 			h.frames(30);
-			assertEquals(ax, Play.cha().x, 2);
+			assertEquals(ax, Player.cha().x, 2);
 
 			// quit to menu, then Continue file 1 restores the save
 			pausePage(h, 4, 1);
-			press(h, KeyEvent.KEYCODE_BUTTON_B);
-			Play.until(h, "rm_menu", 300);
+			Player.press(h, KeyEvent.KEYCODE_BUTTON_B, 20);
+			Player.until(h, "rm_menu", 300);
 			h.frames(220);
 			g.vars[10] = 0;
 			for (int x : new int[] { 250, 220 }) {
@@ -91,16 +85,16 @@ public class StatueTest {
 				h.tap(x, 360);
 				h.frames(20);
 			}
-			Play.until(h, "rm_15_15", 200);
+			Player.until(h, "rm_15_15", 200);
 			h.frames(30);
 			assertEquals(1, g.vars[10]);
 			assertEquals(15, g.stage_x);
-			assertNotNull(Play.cha());
+			assertNotNull(Player.cha());
 
 			// quit game writes storage and ends
 			new File(files, "CrazdStorage.ini").delete();
 			pausePage(h, 4, 0);
-			press(h, KeyEvent.KEYCODE_BUTTON_B);
+			Player.press(h, KeyEvent.KEYCODE_BUTTON_B, 20);
 			for (int i = 0; i < 200 && h.exitStatus() == null; i++) h.frames(1);
 			assertNotNull(h.exitStatus());
 			assertTrue(new File(files, "CrazdStorage.ini").exists());

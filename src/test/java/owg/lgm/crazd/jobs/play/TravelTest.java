@@ -14,21 +14,15 @@ import owg.lgm.crazd.accessories.CrazdGlobals;
 import owg.lgm.crazd.etc.Obj_warp;
 import owg.lgm.crazd.hud.Obj_teleport;
 import owg.robo.GameHost;
+import owg.robo.Player;
 
 /** Jobs 4 (warp pads) and 3 (teleport between statues), from a new game. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelTest {
 
-	private static void press(GameHost h, int code) {
-		h.keyDown(code);
-		h.frames(2);
-		h.keyUp(code);
-		h.frames(10);
-	}
-
 	@Test
 	public void warpPadAndTeleportMoveThePlayer() throws Exception {
-		try (GameHost h = Play.newGame()) {
+		try (GameHost h = Player.newGame()) {
 			CrazdGlobals g = CrazdGlobals.global;
 			// states of long play: the pad in rm_15_15 shows once vars[10] is set; the teleport item
 			g.vars[10] = 1;
@@ -36,11 +30,11 @@ public class TravelTest {
 
 			// job 4: out at the west edge and back in; walking east touches the pad at x 112
 			h.down(80, 280);
-			Play.until(h, "rm_14_15", 200);
+			Player.until(h, "rm_14_15", 200);
 			h.up(80, 280);
 			h.frames(5);
 			h.down(720, 280);
-			Play.until(h, "rm_15_15", 200);
+			Player.until(h, "rm_15_15", 200);
 			for (int i = 0; i < 60 && !GMLib.instance_exists(Obj_warp.class); i++) h.frames(1);
 			h.up(720, 280);
 			assertTrue("the pad starts the warp", GMLib.instance_exists(Obj_warp.class));
@@ -53,21 +47,21 @@ public class TravelTest {
 			assertEquals(13, g.stage_y);
 			h.frames(60);
 			assertFalse("the fade ends in the new room", GMLib.instance_exists(Obj_warp.class));
-			assertEquals(112, Play.cha().x, 1);
+			assertEquals(112, Player.cha().x, 1);
 
 			// job 3: action at the rm_12_13 statue opens the map at this cell; the next visited
 			// statue is rm_15_15; action again takes the player there
-			press(h, KeyEvent.KEYCODE_BUTTON_B);
+			Player.press(h, KeyEvent.KEYCODE_BUTTON_B, 10);
 			Obj_teleport map = GMLib.instance(Obj_teleport.class);
 			assertNotNull(map);
 			assertTrue("the map is open", map.visr);
-			press(h, KeyEvent.KEYCODE_DPAD_RIGHT);
-			press(h, KeyEvent.KEYCODE_BUTTON_B);
-			Play.until(h, "rm_15_15", 100);
+			Player.press(h, KeyEvent.KEYCODE_DPAD_RIGHT, 10);
+			Player.press(h, KeyEvent.KEYCODE_BUTTON_B, 10);
+			Player.until(h, "rm_15_15", 100);
 			assertEquals(15, g.stage_x);
 			assertEquals(15, g.stage_y);
 			h.frames(60);
-			assertEquals(528, Play.cha().x, 1);
+			assertEquals(528, Player.cha().x, 1);
 			assertFalse(map.visr);
 
 			// and by touch: the centre cell (action) opens the map, a tap on the rm_12_13 cell
@@ -81,7 +75,7 @@ public class TravelTest {
 			h.tap(80 + (float) x, (float) y);
 			h.frames(10);
 			h.tap(400, 450);
-			Play.until(h, "rm_12_13", 100);
+			Player.until(h, "rm_12_13", 100);
 			assertEquals(12, g.stage_x);
 			assertEquals(13, g.stage_y);
 		}

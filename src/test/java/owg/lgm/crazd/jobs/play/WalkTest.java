@@ -15,6 +15,7 @@ import owg.lgm.crazd.character.Obj_cha_die;
 import owg.lgm.crazd.character.Obj_cha_music;
 import owg.lgm.crazd.hud.Obj_crazy;
 import owg.robo.GameHost;
+import owg.robo.Player;
 
 /** Job 1 (play) by touch from a new game, then the damage, death and coin rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +32,9 @@ public class WalkTest {
 
 	@Test
 	public void playWalksJumpsSingsCollectsIsHurtAndLeavesAtTheEdges() throws Exception {
-		try (GameHost h = Play.newGame()) {
+		try (GameHost h = Player.newGame()) {
 			CrazdGlobals g = CrazdGlobals.global;
-			Obj_cha cha = Play.cha();
+			Obj_cha cha = Player.cha();
 			double y = cha.y;
 			// jump: the grid's top row
 			h.down(400, 100);

@@ -5,20 +5,33 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static owg.lgm.crazd.jobs.start.Jobs.*;
+import static owg.robo.Player.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import owg.lgm.GMLib;
 import owg.lgm.crazd.accessories.CrazdGlobals;
+import owg.lgm.crazd.blocks.Obj_boss_wall;
 import owg.lgm.crazd.character.Obj_cha;
+import owg.lgm.crazd.character.Obj_cha_heal;
+import owg.lgm.crazd.collects.jumps.Obj_jump_upgrade1;
+import owg.lgm.crazd.etc.Obj_converse;
 import owg.lgm.crazd.etc.Obj_music_player;
 import owg.lgm.crazd.keyboardcontrol.Obj_touch_config_menu;
+import owg.lgm.plaf.Engine;
+import owg.lgm.room.Room;
 import owg.robo.GameHost;
 
-/** A first start, with nothing stored: intro, control choice, the lock to Tutorials, both tutorials. */
+/** A first start, with nothing stored: intro, control choice, the lock to Tutorials, both tutorials and the first lessons. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
+
+	/** Whether a tutorial lesson's text box shows the text. */
+	static boolean lesson(String text) {
+		Obj_converse c = GMLib.instance(Obj_converse.class);
+		return c != null && text.equals(c.txt);
+	}
 
 	@Test
 	public void firstRunLeadsThroughTheTutorials() {
@@ -54,10 +67,37 @@ public class FirstRunTest {
 			assertEquals("rm_1_25", host.screen());
 			assertEquals(1, CrazdGlobals.global.vars[18]);
 			assertFalse(CrazdGlobals.global.neverplayed);
-			// the player reaches rm_6_25 (set up: the teleport's reload of the stage room), at its warp
+			// the player lands on rm_1_25's lesson: its greeting comes up and the walls close the room
 			Obj_cha cha = GMLib.instance(Obj_cha.class);
+			until(host, 200, () -> lesson("Welcome to CRAZ'D Tutorial 1."));
+			assertEquals(1, GMLib.instance(Obj_boss_wall.class).set);
+			// he walks left to the sign and reads it; its lesson ends by lowering the walls
+			host.keyDown(LEFT);
+			until(host, 300, () -> cha.x < 100);
+			host.keyUp(LEFT);
+			press(host, B, 20);
+			for (int i = 0; i < 5 && !(Engine.EN.act instanceof Room); i++) press(host, B, 25);
+			until(host, 1200, () -> GMLib.instance(Obj_boss_wall.class).set == -1);
+			// walking right through rm_2_25 (its lesson waits until rm_3_25 has been seen) into
+			// rm_3_25, whose run lesson closes the room until it ends
+			host.keyDown(RIGHT);
+			until(host, 900, () -> host.screen().equals("rm_3_25") && lesson("This is a Run Upgrade."));
+			host.keyUp(RIGHT);
+			until(host, 900, () -> GMLib.instance(Obj_boss_wall.class).set == -1);
+			// back west in rm_2_25, the jump lesson shows the jump upgrade, which he then takes
+			host.keyDown(LEFT);
+			until(host, 900, () -> host.screen().equals("rm_2_25") && lesson("This is a Jump Upgrade."));
+			host.keyUp(LEFT);
+			assertNotNull(GMLib.instance(Obj_jump_upgrade1.class));
+			until(host, 600, () -> GMLib.instance(Obj_boss_wall.class).set == -1);
+			host.keyDown(LEFT);
+			until(host, 200, () -> CrazdGlobals.global.jump1);
+			host.keyUp(LEFT);
+			assertTrue(CrazdGlobals.global.jump1);
+			until(host, 300, () -> GMLib.instance(Obj_cha_heal.class) == null);
+			// he reaches rm_6_25 (set up: the teleport's reload of the stage room), at its warp
 			CrazdGlobals.global.stage_x = 6;
-			cha.mixx = 64;
+			cha.mixx = 480;
 			cha.miyy = 400;
 			cha.alarm[3] = 1;
 			host.frames(5);

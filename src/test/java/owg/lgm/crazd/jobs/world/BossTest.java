@@ -3,7 +3,7 @@ package owg.lgm.crazd.jobs.world;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static owg.lgm.crazd.jobs.world.World.*;
+import static owg.robo.Player.*;
 
 import java.util.Arrays;
 import java.util.function.Predicate;

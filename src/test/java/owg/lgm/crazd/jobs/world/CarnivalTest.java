@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static owg.lgm.crazd.jobs.world.World.*;
+import static owg.robo.Player.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
