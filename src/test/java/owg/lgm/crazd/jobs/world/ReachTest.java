@@ -81,14 +81,16 @@ public class ReachTest {
 					else missed.add(r.info.name + " " + e.getClass().getSimpleName() + " " + e.x + "," + e.y);
 				}
 				if (walkers) {
-					// a walker is still in its room after a while
+					// a walker is still in its room after a while (one that walks out is destroyed)
+					List<Entity> placed = new ArrayList<>();
+					for (Class<?> t : WALKERS)
+						for (Object w : GMLib.instances(t)) placed.add((Entity) w);
 					cha().x = 600;
 					cha().y = floor;
 					host.frames(400);
-					for (Class<?> t : WALKERS)
-						for (Object w : GMLib.instances(t))
-							if (((Entity) w).x < 0 || ((Entity) w).x > 640 || ((Entity) w).isDisposed())
-								missed.add(r.info.name + " " + t.getSimpleName() + " left at " + ((Entity) w).x);
+					for (Entity w : placed)
+						if (w.isDisposed() || w.x < 0 || w.x > 640)
+							missed.add(r.info.name + " " + w.getClass().getSimpleName() + " left at " + w.x);
 				}
 			}
 			assertEquals(new ArrayList<>(), missed);
