@@ -25,9 +25,12 @@ public class DSGrid {
 	}
 
 	/**
-	 * The cell's value truncated towards zero.
+	 * The cell's value truncated towards zero. A cell outside the grid reads as 0, as in GameMaker.
 	 */
 	public int getInt(int x, int y) {
+		if (x < 0 || x >= width || y < 0 || y >= height) {
+			return 0;
+		}
 		return (int) cells[index(x, y)];
 	}
 

@@ -28,7 +28,7 @@ public class TravelTest {
 			g.vars[10] = 1;
 			g.get_choco = true;
 
-			// job 4: out at the west edge and back in; walking east touches the pad at x 112
+			// job 4: out at the west edge and back in; walking east touches the pad at x 400
 			h.down(80, 280);
 			Player.until(h, "rm_14_15", 200);
 			h.up(80, 280);
@@ -63,21 +63,31 @@ public class TravelTest {
 			h.frames(60);
 			assertEquals(528, Player.cha().x, 1);
 			assertFalse(map.visr);
+			// LEFT walks the cursor back, across the grid's first row and column, to rm_12_13
+			Player.press(h, KeyEvent.KEYCODE_BUTTON_B, 10);
+			Player.press(h, KeyEvent.KEYCODE_DPAD_LEFT, 10);
+			Player.press(h, KeyEvent.KEYCODE_BUTTON_B, 10);
+			Player.until(h, "rm_12_13", 100);
+			assertEquals(12, g.stage_x);
+			assertEquals(13, g.stage_y);
+			assertFalse("no pad on the way", GMLib.instance_exists(Obj_warp.class));
 
-			// and by touch: the centre cell (action) opens the map, a tap on the rm_12_13 cell
+			// and by touch: the centre cell (action) opens the map, a tap on the rm_15_15 cell
 			// chooses it (cells are 13x11 map pixels drawn 3 times larger, from the map's view),
 			// a tap on the bottom strip confirms
 			h.frames(30);
 			h.tap(400, 280);
 			h.frames(10);
 			assertTrue("the map is open", map.visr);
-			double x = 3 * (12 * 13 + 39 - 45 - map.viewX), y = 88 + 3 * (13 * 11 + 73 - 120 - map.viewY);
+			double x = 3 * (15 * 13 + 39 - 45 - map.viewX), y = 88 + 3 * (15 * 11 + 73 - 120 - map.viewY);
 			h.tap(80 + (float) x, (float) y);
 			h.frames(10);
 			h.tap(400, 450);
-			Player.until(h, "rm_12_13", 100);
-			assertEquals(12, g.stage_x);
-			assertEquals(13, g.stage_y);
+			Player.until(h, "rm_15_15", 100);
+			h.frames(30);
+			assertEquals(15, g.stage_x);
+			assertEquals(15, g.stage_y);
+			assertEquals(528, Player.cha().x, 1);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package owg.lgm.crazd.jobs.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static owg.lgm.crazd.jobs.start.Jobs.*;
 import static owg.robo.Player.*;
@@ -18,6 +19,7 @@ import owg.lgm.crazd.character.Obj_cha_heal;
 import owg.lgm.crazd.collects.jumps.Obj_jump_upgrade1;
 import owg.lgm.crazd.etc.Obj_converse;
 import owg.lgm.crazd.etc.Obj_music_player;
+import owg.lgm.crazd.etc.Obj_warp;
 import owg.lgm.crazd.keyboardcontrol.Obj_touch_config_menu;
 import owg.lgm.plaf.Engine;
 import owg.lgm.room.Room;
@@ -95,15 +97,18 @@ public class FirstRunTest {
 			host.keyUp(LEFT);
 			assertTrue(CrazdGlobals.global.jump1);
 			until(host, 300, () -> GMLib.instance(Obj_cha_heal.class) == null);
-			// he reaches rm_6_25 (set up: the teleport's reload of the stage room), at its warp
-			CrazdGlobals.global.stage_x = 6;
-			cha.mixx = 480;
-			cha.miyy = 400;
-			cha.alarm[3] = 1;
-			host.frames(5);
+			// from the east of rm_5_25 he walks into rm_6_25; its lesson holds him off the portal
+			// until it ends, and then the portal ends the tutorial, leaving no lesson on the menu
+			enter(host, 5, 25, 560, 400);
+			host.keyDown(RIGHT);
+			until(host, 300, () -> lesson("This is a Portal..."));
+			until(host, 300, () -> GMLib.instance(Obj_converse.class) == null);
 			assertEquals("rm_6_25", host.screen());
-			host.frames(200);
-			assertEquals("rm_menu", host.screen());
+			assertFalse("held off the portal", GMLib.instance_exists(Obj_warp.class));
+			assertTrue(cha.x < 416);
+			until(host, "rm_menu", 300);
+			host.keyUp(RIGHT);
+			assertNull(GMLib.instance(Obj_converse.class));
 
 			// Tutorial 2 shows its slides; Back returns to the menu
 			waitMenu(host);
