@@ -10,8 +10,10 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import owg.lgm.GMLib;
 import owg.lgm.crazd.accessories.CrazdGlobals;
+import owg.lgm.crazd.accessories.CrazdScripts;
 import owg.lgm.crazd.character.Obj_cha;
 import owg.lgm.crazd.menus.shin.Obj_menu2;
+import owg.lgm.room.RoomData;
 
 /**
  * What the job tests do as a player, on the host: wait, press a gamepad button, get from the start
@@ -109,6 +111,18 @@ public final class Player {
 		until(host, "rm_" + x + "_" + y, 60);
 		cha().x = px;
 		cha().y = py;
+	}
+
+	/** Whether the room is a world room, rm_x_y. */
+	public static boolean world(RoomData r) {
+		return r.info.name.matches("rm_\\d+_\\d+");
+	}
+
+	/** Goes to the world room as {@link #enter} does, healed first, so the hurts of earlier rooms do not add up. */
+	public static void enter(GameHost host, RoomData r, double px, double py) {
+		String[] cell = r.info.name.split("_");
+		CrazdScripts.heal_player();
+		enter(host, Integer.parseInt(cell[1]), Integer.parseInt(cell[2]), px, py);
 	}
 
 	/** Goes to the room rm_x_y as {@link #enter} does, and lets the player land. */

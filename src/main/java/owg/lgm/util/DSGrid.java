@@ -28,14 +28,15 @@ public class DSGrid {
 	 * The cell's value truncated towards zero. A cell outside the grid reads as 0, as in GameMaker.
 	 */
 	public int getInt(int x, int y) {
-		if (x < 0 || x >= width || y < 0 || y >= height) {
-			return 0;
-		}
-		return (int) cells[index(x, y)];
+		return inside(x, y) ? (int) cells[index(x, y)] : 0;
+	}
+
+	protected boolean inside(int x, int y) {
+		return x >= 0 && x < width && y >= 0 && y < height;
 	}
 
 	protected int index(int x, int y) {
-		if (x < 0 || x >= width || y < 0 || y >= height) {
+		if (!inside(x, y)) {
 			throw new IndexOutOfBoundsException("Cell " + x + "," + y + " outside " + width + "x" + height + " grid");
 		}
 		return y * width + x;

@@ -10,9 +10,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import owg.lgm.GMLib;
 import owg.lgm.crazd.main.CrazdActivity;
-import owg.lgm.crazd.menus.shin.Obj_menu2;
 import owg.robo.GameHost;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +22,6 @@ public class ErrorViaContinueTest {
 		try (GameHost host = GameHost.start()) {
 			Files.write(new File(host.filesDir(), "CrazdSave1").toPath(), "CRAZ'D Save File 1 Version 1.1\n\n1.1\n12\n".getBytes());
 			toMenu(host);
-			for (int i = 0; i < 600 && !GMLib.instance(Obj_menu2.class).may; i++) host.frames(1);
 			// the cursor starts on Continue; B opens the files, B loads file 1
 			press(host, KeyEvent.KEYCODE_BUTTON_B);
 			host.frames(20);

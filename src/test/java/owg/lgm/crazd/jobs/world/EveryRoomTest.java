@@ -6,7 +6,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import owg.lgm.crazd.accessories.CrazdGlobals;
-import owg.lgm.crazd.accessories.CrazdScripts;
 import owg.lgm.room.RoomData;
 import owg.robo.GameHost;
 
@@ -20,10 +19,8 @@ public class EveryRoomTest {
 			for (int level = 0; level < 3; level++) {
 				CrazdGlobals.global.level = level;
 				for (RoomData r : RoomData.list) {
-					String[] cell = r.info.name.split("_");
-					if (!r.info.name.matches("rm_\\d+_\\d+")) continue;
-					CrazdScripts.heal_player(); // the hurts of earlier rooms do not add up
-					enter(host, Integer.parseInt(cell[1]), Integer.parseInt(cell[2]), 320, 400);
+					if (!world(r)) continue;
+					enter(host, r, 320, 400);
 					host.frames(5);
 					until(host, r.info.name, 0);
 				}

@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import owg.lgm.Entity;
 import owg.lgm.GMLib;
 import owg.lgm.crazd.accessories.CrazdGlobals;
-import owg.lgm.crazd.accessories.CrazdScripts;
 import owg.lgm.crazd.blocks.Obj_boss_wall;
 import owg.lgm.crazd.bosses.gull.Obj_gull;
 import owg.lgm.crazd.collects.endstatue.Obj_endstatue_block;
@@ -65,14 +64,11 @@ public class ReachTest {
 			List<String> missed = new ArrayList<>();
 			int met = 0;
 			for (RoomData r : RoomData.list) {
-				String[] cell = r.info.name.split("_");
-				if (!r.info.name.matches("rm_\\d+_\\d+")) continue;
-				int x = Integer.parseInt(cell[1]), y = Integer.parseInt(cell[2]);
+				if (!world(r)) continue;
 				boolean walkers = holds(r, WALKERS);
 				if (!walkers && !Arrays.stream(r.instances).anyMatch(i -> toTouch(Engine.EN.gameConfig.objects.get(i.object))))
 					continue;
-				CrazdScripts.heal_player(); // the hurts of earlier rooms do not add up
-				enter(host, x, y, 600, floor);
+				enter(host, r, 600, floor);
 				for (Entity e : GMLib.instances(Entity.class)) {
 					if (!toTouch(e.getClass()) || e.isDisposed()) continue;
 					cha().x = (e.bbox_left() + e.bbox_right()) / 2;
