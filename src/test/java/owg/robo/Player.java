@@ -1,12 +1,14 @@
 package owg.robo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.KeyEvent;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import owg.lgm.GMLib;
 import owg.lgm.crazd.accessories.CrazdGlobals;
@@ -56,13 +58,24 @@ public final class Player {
 		File files = host.filesDir();
 		files.mkdirs();
 		Files.writeString(new File(files, "CrazdStorage.ini").toPath(), "[registry]\nwin=0\nneverplayed=0\nlastplayed=0\n");
-		until(host, 4000, () -> !host.screen().equals("loading"));
+		loaded(host);
 		for (int i = 0; i < 40 && host.screen().equals("rm_warn"); i++) {
 			host.tap(400, 240);
 			host.frames(20);
 		}
 		until(host, "rm_menu", 4000);
 		menuReady(host);
+	}
+
+	/**
+	 * Runs frames until the loading screen has gone, and checks that no error came up. Its rooms are
+	 * read on a thread of their own, which a busy machine may hold back for any number of frames, so
+	 * the bound is in time.
+	 */
+	public static void loaded(GameHost host) {
+		long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(2);
+		until(host, Integer.MAX_VALUE, () -> !host.screen().equals("loading") || System.nanoTime() > end);
+		assertNotEquals("loading", host.screen());
 	}
 
 	/** Waits until the menu takes input (Obj_loadM's cover has gone). */

@@ -22,6 +22,7 @@ import owg.lgm.Fonts;
 import owg.lgm.Sprite;
 import owg.lgm.plaf.Sound;
 import owg.robo.GameHost;
+import owg.robo.Player;
 
 /**
  * Every sprite, sound, font and background name that the code spells out resolves once the loading
@@ -44,8 +45,7 @@ public class ResourceNamesTest {
 		}
 		assertTrue(names.size() > 400);
 		try (GameHost host = GameHost.start()) {
-			for (int n = 0; n < 3000 && host.screen().equals("loading"); n++)
-				host.frames(1);
+			Player.loaded(host);
 			assertEquals("rm_warn", host.screen());
 			List<String> missing = new ArrayList<>();
 			for (String name : names) {

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,8 +70,8 @@ public class DeathMusicSoundTest {
 			CrazdGlobals g = CrazdGlobals.global;
 			// music: rm_menu's track set plays through PXTNThread into the AudioTrack
 			assertEquals(37, g.music3);
-			long before = pcm.get();
-			Thread.sleep(200);
+			long before = pcm.get(), end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
+			while (pcm.get() <= before && System.nanoTime() < end) Thread.sleep(10);
 			assertTrue("menu tune written to the AudioTrack", pcm.get() > before);
 
 			// new game: New, Beginner, Easy, File 1 -> rm_prepare -> rm_15_15

@@ -39,7 +39,7 @@ public class FirstRunTest {
 	public void firstRunLeadsThroughTheTutorials() {
 		try (GameHost host = GameHost.start()) {
 			// 1. start: rm_warn prepares music and creates the storage with its registry
-			host.frames(250);
+			loaded(host);
 			assertEquals("rm_warn", host.screen());
 			assertNotNull(CrazdGlobals.global.track[1]);
 			assertEquals(1, GMLib.instance_number(Obj_music_player.class));

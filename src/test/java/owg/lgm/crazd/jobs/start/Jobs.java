@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import owg.lgm.GMLib;
 import owg.lgm.crazd.menus.shin.Obj_menu2;
 import owg.robo.GameHost;
+import owg.robo.Player;
 
 /** The player's input on the start jobs' screens, in room coordinates (the room is letterboxed into 800x480). */
 final class Jobs {
@@ -34,7 +35,7 @@ final class Jobs {
 
 	/** Boots through the intro by taps, skipping its end with Back. */
 	static void toMenu(GameHost host) {
-		host.frames(250);
+		Player.loaded(host);
 		assertEquals("rm_warn", host.screen());
 		tap(host, 320, 240);
 		tap(host, 320, 240);

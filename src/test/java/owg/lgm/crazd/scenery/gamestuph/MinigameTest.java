@@ -17,6 +17,7 @@ import owg.lgm.crazd.character.Obj_cha_ice;
 import owg.lgm.crazd.collects.coin.Obj_coinC;
 import owg.lgm.crazd.hud.Obj_crazy;
 import owg.robo.GameHost;
+import owg.robo.Player;
 
 /**
  * The match minigame's rule for a wrong shot (the right shot and the timer are played in
@@ -29,7 +30,7 @@ public class MinigameTest {
 	@Before
 	public void start() {
 		host = GameHost.start();
-		for (int n = 0; n < 2000 && host.screen().equals("loading"); n++) host.frames(1);
+		Player.loaded(host);
 		CrazdGlobals.global.b_coins = 50;
 	}
 
