@@ -36,8 +36,8 @@ public class Background extends DisposableImpl {
 
     /**
      * Files that do not end in .png are silently skipped. The registry key is the image's own name
-     * without its extension. A duplicate name replaces the earlier entry and only prints a
-     * warning.
+     * without its extension. A duplicate name replaces the earlier entry, which is disposed, and
+     * prints a warning.
      */
     public static void load(GL11 gl, FILE file) throws IOException {
         if (!"png".equals(FileExtensions.getFileExtension(file.getPath()))) {
@@ -46,8 +46,10 @@ public class Background extends DisposableImpl {
         IImage img = PNGIO.load(file);
         Background b = new Background(gl, FileExtensions.stripFileExtension(img.name), img, false);
 
-        if (registry.put(b.name, b) != null) {
+        Background old = registry.put(b.name, b);
+        if (old != null) {
             System.err.println("Background name collision: " + b.name);
+            old.dispose();
         }
     }
 
