@@ -315,7 +315,7 @@ public class Entity implements Disposable {
                // Covers path_stop and any action value not listed below.
                default: {
                   this.path = null;
-                  pos = pathLength;
+                  pos = this.path_speed > 0 ? pathLength : 0;
                } break;
                case path_restart: {
                   pos = Modulo.mod(pos, pathLength);
@@ -365,6 +365,8 @@ public class Entity implements Disposable {
             this.endOfPath();
          }
       } else {
+         this.path_hspeed = 0;
+         this.path_vspeed = 0;
          if(this.friction != 0) {
             double spd = this.getSpeed();
             if(spd < this.friction) {
@@ -548,6 +550,9 @@ public class Entity implements Disposable {
    }
 
    public <T extends Entity> T instance_place(double x, double y, Class<T> objectType) {
+      if(this.getMask() == null) {
+         return null;
+      }
       this.validateTransform();
       GMLib.instances(meetingCache, objectType);
       T res = null;
@@ -579,7 +584,7 @@ public class Entity implements Disposable {
       Entity.collisionSubject.validateTransform();
       while(Entity.collisionIndex < Entity.collisionCache.size()) {
          Entity other = Entity.collisionCache.get(Entity.collisionIndex);
-         if(other != this && other.getMask() != null) {
+         if(other != this && other.getMask() != null && this.getMask() != null) {
             other.validateTransform();
             if(this.placeMeetingImpl(this.x, this.y, other)) {
                // Stops on the overlapping instance without advancing the index. Only next() moves
@@ -606,6 +611,9 @@ public class Entity implements Disposable {
    }
 
    public boolean place_meeting(double x, double y, Class<? extends Entity> objectType) {
+      if(this.getMask() == null) {
+         return false;
+      }
       this.validateTransform();
 
       boolean res = false;
@@ -625,7 +633,7 @@ public class Entity implements Disposable {
    }
 
    public boolean place_meeting(double x, double y, Entity other) {
-      if(other != this && other.getMask() != null) {
+      if(other != this && other.getMask() != null && this.getMask() != null) {
          this.validateTransform();
          other.validateTransform();
 
@@ -669,7 +677,7 @@ public class Entity implements Disposable {
    }
 
    public static boolean position_empty(double x, double y) {
-      return Entity.position_free(x, y, Object.class, true);
+      return Entity.position_free(x, y, Object.class, false);
    }
 
    public static boolean position_meeting(double x, double y, Class<? extends Entity> objectType, Entity ignore) {
@@ -843,7 +851,7 @@ public class Entity implements Disposable {
       // Probes 1, 2 and 3 steps ahead. clearRange is 0 when the first probe is blocked, 1 when a
       // farther probe is blocked, and 2 when all three are clear.
       for(int range = 1; range <= 3; range++) {
-         if(!this.place_free(this.x + dx * range, this.y + dy * range, Object.class, !ignoreNonSolid)) {
+         if(!this.place_free(this.x + dx * range, this.y + dy * range, Object.class, ignoreNonSolid)) {
             if(range == 1) {
                // Obstacle immediately hit, just bail
                clearRange = 0;
@@ -865,7 +873,7 @@ public class Entity implements Disposable {
       }
 
       // While moving, only ±10 degrees is tried.
-      double maxChange = spd == 0 ? Math.PI : 10;
+      double maxChange = spd == 0 ? 180 : 10;
       double change = 10;
       byte sign = dirDif < 0 ? (byte)-1 : 1;
 
@@ -876,7 +884,7 @@ public class Entity implements Disposable {
             double dy2 = -stepSize * Trig.sin(dir2);
             int possClearRange = 2;
             for(int range = 1; range <= 3; range++) {
-               if(!this.place_free(this.x + dx2 * range, this.y + dy2 * range, Object.class, !ignoreNonSolid)) {
+               if(!this.place_free(this.x + dx2 * range, this.y + dy2 * range, Object.class, ignoreNonSolid)) {
                   if(range == 1) {
                      // Obstacle immediately hit, just bail
                      possClearRange = 0;
