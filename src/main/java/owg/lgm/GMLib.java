@@ -1131,7 +1131,7 @@ DRAW
 
             VertexBufferObject vert = new VertexBufferObject(Engine.EN.gl, verts, BufferUsage.STATIC_DRAW);
             mesh = new Mesh(
-                DrawCommand.drawArrays(type, start, numVerts),
+                DrawCommand.drawArrays(type, start, numVerts - start),
                 new AttribArray(vert,   VertexAttribute.POSITION, 2, DataType.FLOAT, 4 * 2, 0)
             );
             mesh.bindDisposal(vert);
