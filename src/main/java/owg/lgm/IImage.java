@@ -45,19 +45,20 @@ public class IImage {
     }
 
     /**
-     * Returns this when the image is already RGBA. Otherwise the source is read as three bytes per
-     * pixel and alpha is set to -1, which is 0xFF, fully opaque.
+     * Returns this when the image is already RGBA. Otherwise the source is read with its own byte
+     * count per pixel; missing alpha is set to -1, which is 0xFF, fully opaque.
      */
     public IImage toRGBA() {
         if (type == Type.RGBA) {
             return this;
         }
         IImage rgba = new IImage(Type.RGBA, width, height, name);
-        for (int i = 0, j = 0; i < data.length; i += 3, j += 4) {
-            rgba.data[j + 0] = data[i + 0];
-            rgba.data[j + 1] = data[i + 1];
-            rgba.data[j + 2] = data[i + 2];
-            rgba.data[j + 3] = -1;
+        for (int i = 0, j = 0; i < data.length; i += type.bytesPerComponent, j += 4) {
+            byte c = type == Type.ALPHA ? 0 : data[i];
+            rgba.data[j + 0] = c;
+            rgba.data[j + 1] = type == Type.RGB ? data[i + 1] : c;
+            rgba.data[j + 2] = type == Type.RGB ? data[i + 2] : c;
+            rgba.data[j + 3] = type == Type.ALPHA ? data[i] : type == Type.LA ? data[i + 1] : -1;
         }
         return rgba;
     }
@@ -84,17 +85,19 @@ public class IImage {
     }
 
     /**
-     * Swaps rows top to bottom in place, using a row stride of width*4. With an odd height the
+     * Swaps rows top to bottom in place, using a row stride of width times the byte count per
+     * pixel. With an odd height the
      * middle row stays put.
      */
     public void flip() {
-        byte[] tmp = new byte[width * 4];
+        int row = width * type.bytesPerComponent;
+        byte[] tmp = new byte[row];
         for (int i = 0; i < height / 2; i++) {
-            int s = i * width * 4;
-            int e = (height - 1 - i) * width * 4;
-            System.arraycopy(data, s, tmp, 0, width * 4);
-            System.arraycopy(data, e, data, s, width * 4);
-            System.arraycopy(tmp, 0, data, e, width * 4);
+            int s = i * row;
+            int e = (height - 1 - i) * row;
+            System.arraycopy(data, s, tmp, 0, row);
+            System.arraycopy(data, e, data, s, row);
+            System.arraycopy(tmp, 0, data, e, row);
         }
     }
 }
