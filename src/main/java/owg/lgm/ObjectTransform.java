@@ -6,7 +6,8 @@ import owg.util.math.Trig;
 public class ObjectTransform {
 
     /**
-     * lx0..ly1 are the mask bounds relative to the origin at x, y.
+     * lx0..ly1 are the mask bounds relative to the origin at x, y, already multiplied by the image
+     * scale.
      */
     public double x, y, lx0, ly0, lx1, ly1, angle, xScale, yScale;
     public int xorig, yorig, mWidth, mHeight;
@@ -67,24 +68,24 @@ public class ObjectTransform {
     }
 
     protected void deriveBBox() {
-        // Shortcut with no trig. The corners stay axis-aligned, so the 00 and 11 corners serve
-        // directly as the box.
+        // Shortcut with no trig. The corners stay axis-aligned, so the 00 and 11 corners span the
+        // box; a negative scale swaps them, so they are ordered here.
         if (angle == 0) {
             c = 1;
             s = 0;
-            x00 = x + lx0 * xScale;
-            y00 = y + ly0 * yScale;
-            x10 = x + lx1 * xScale;
-            y10 = y + ly0 * yScale;
-            x01 = x + lx0 * xScale;
-            y01 = y + ly1 * yScale;
-            x11 = x + lx1 * xScale;
-            y11 = y + ly1 * yScale;
+            x00 = x + lx0;
+            y00 = y + ly0;
+            x10 = x + lx1;
+            y10 = y + ly0;
+            x01 = x + lx0;
+            y01 = y + ly1;
+            x11 = x + lx1;
+            y11 = y + ly1;
 
-            x0 = x00;
-            y0 = y00;
-            x1 = x11;
-            y1 = y11;
+            x0 = Math.min(x00, x11);
+            y0 = Math.min(y00, y11);
+            x1 = Math.max(x00, x11);
+            y1 = Math.max(y00, y11);
             s0010 =
                     s0001 =
                     s1011 =
@@ -94,14 +95,14 @@ public class ObjectTransform {
             s = Trig.sin(angle);
             // Rotates each mask corner by angle about x, y. With angle 0 this reduces to the
             // branch above.
-            x00 = x + lx0 * c * xScale + ly0 * s * yScale;
-            y00 = y - lx0 * s * xScale + ly0 * c * yScale;
-            x10 = x + lx1 * c * xScale + ly0 * s * yScale;
-            y10 = y - lx1 * s * xScale + ly0 * c * yScale;
-            x01 = x + lx0 * c * xScale + ly1 * s * yScale;
-            y01 = y - lx0 * s * xScale + ly1 * c * yScale;
-            x11 = x + lx1 * c * xScale + ly1 * s * yScale;
-            y11 = y - lx1 * s * xScale + ly1 * c * yScale;
+            x00 = x + lx0 * c + ly0 * s;
+            y00 = y - lx0 * s + ly0 * c;
+            x10 = x + lx1 * c + ly0 * s;
+            y10 = y - lx1 * s + ly0 * c;
+            x01 = x + lx0 * c + ly1 * s;
+            y01 = y - lx0 * s + ly1 * c;
+            x11 = x + lx1 * c + ly1 * s;
+            y11 = y - lx1 * s + ly1 * c;
 
             x0 = MinMax.min(x00, x10, x01, x11);
             y0 = MinMax.min(y00, y10, y01, y11);
