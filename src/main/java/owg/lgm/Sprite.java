@@ -144,7 +144,7 @@ public class Sprite extends DisposableImpl
 		Sprite sprite = new Sprite(gl, image.name.substring(0, tail), image, number, false);
 		sprite.set_offset(x, y);
 		sprite.set_bbox(left, top, right, bottom);
-		if(precise)
+		if(!precise)
 		{
 			sprite.precise = false;
 		}
@@ -153,7 +153,7 @@ public class Sprite extends DisposableImpl
 		{
 			System.err.println("Sprite name collision: " + sprite.name);
 		}
-		sprite.addDisposeTask(()->registry.remove(sprite.name));
+		sprite.addDisposeTask(()->registry.remove(sprite.name, sprite));
 	}
 	/**
 	 * Returns null if the file can't be read.
