@@ -1272,8 +1272,8 @@ public class CrazdScripts {
 	}
 	
 	/**
-	 * Later matches overwrite earlier ones. Two colors share "The Fridge", and moveL compares
-	 * against that exact text.
+	 * Later matches overwrite earlier ones. Two colors share "The Fridge", and moveL and moveR
+	 * compare against that exact text.
 	 */
 	public static String get_area_name(int color)
 	{
@@ -1690,7 +1690,7 @@ public class CrazdScripts {
             max2 *= 2;
         }
         if (cha.place_free(cha.x + 1, cha.y) && cha.hspeed < max2 && c_right()) {
-            if (!CrazdGlobals.global.area_name.equals("TheFridge")) {
+            if (!CrazdGlobals.global.area_name.equals("The Fridge")) {
                 cha.hspeed += 0.55;
             } else {
                 cha.hspeed += 0.35;
@@ -4171,7 +4171,7 @@ public class CrazdScripts {
     public static boolean cantMusic() {
         boolean fridge = CrazdGlobals.global.area_name.equals("The Fridge");
         boolean funRoom = CrazdGlobals.global.area_name.equals("FunRoom");
-        boolean garden = CrazdGlobals.global.area_name.equals("TheGarden");
+        boolean garden = CrazdGlobals.global.area_name.equals("The Garden");
         boolean starrySky = CrazdGlobals.global.area_name.equals("Starry Sky");
         boolean spinCity = CrazdGlobals.global.area_name.equals("SpinCity");
         boolean asylum = CrazdGlobals.global.area_name.equals("The Asylum");
@@ -4357,7 +4357,7 @@ public class CrazdScripts {
 								q2b = (double)q2y;
 								near = Entity.instance_nearest(q2a, q2b, Obj_quotes.class);
 								n++;
-							} while (GMLib.point_distance(q2a, q2b, near.x, near.y) >= 128 && n <= 5);
+							} while (GMLib.point_distance(q2a, q2b, near.x, near.y) < 128 && n <= 5);
 						}
 					}
 					// A spot that used up all tries (n reaching 6) is dropped, so fewer than
