@@ -54,12 +54,12 @@ public class Obj_cheese_bomb extends Entity implements Collider
          if (kind == false)
          {
             // Damage grows with hits the boss has taken: after 2 hits, 35 + 10 = 45.
-            CrazdScripts.damage(35 + (boss.time_hit * 5));
+            CrazdScripts.damage(35 + ((boss == null ? 0 : boss.time_hit) * 5));
             for (int i = 0; i < 5; i ++)
                GMLib.instance_create( x + GMLib.choose(-4,-3,-2,-1,0,1,2,3,4), y + GMLib.choose(-4,-3,-2,-1,0,1,2,3,4), Obj_magic_star.class).image_blend = CrazdConstants.c_cheese;
             destroy();
          }
-         if (kind == true && hit == false)
+         if (kind == true && hit == false && boss != null)
          {
             // hit stops later contacts from retargeting it while it flies at speed 20 toward the
             // boss.
