@@ -60,16 +60,16 @@ public class Obj_cheese_boss extends Entity
             // 1 + 3 ≈ 5.33.
             setSpeed (CrazdGlobals.global.level / 1.5 + (time_hit / 2) + 3);
             if (CrazdGlobals.global.level == 2)
-               mult = 0.8 - (time_hit / 125);
+               mult = 0.8 - (time_hit / 125.0);
             if (CrazdGlobals.global.level == 1)
-               mult = 0.9 - (time_hit / 145);
+               mult = 0.9 - (time_hit / 145.0);
             if (CrazdGlobals.global.level == 0)
                mult = 1;
             alarm[1] = GMLib.round(mult * 65);
             if (CrazdGlobals.global.level == 2)
-               mult2 = 1 + (time_hit / 125);
+               mult2 = 1 + (time_hit / 125.0);
             if (CrazdGlobals.global.level == 1)
-               mult2 = 0.9 + (time_hit / 145);
+               mult2 = 0.9 + (time_hit / 145.0);
             if (CrazdGlobals.global.level == 0)
                mult2 = 0.8;
             // Ends the chase phase. Level 0 gives round(0.8 * 350) = 280 steps.
@@ -77,9 +77,9 @@ public class Obj_cheese_boss extends Entity
             break;
          case 1:
             if (CrazdGlobals.global.level == 2)
-               mult2 = 1 + (time_hit / 125);
+               mult2 = 1 + (time_hit / 125.0);
             if (CrazdGlobals.global.level == 1)
-               mult2 = 0.9 + (time_hit / 145);
+               mult2 = 0.9 + (time_hit / 145.0);
             if (CrazdGlobals.global.level == 0)
                mult2 = 0.8;
             // alarm[1] keeps rescheduling in the stationary phase but only fires while can_hit is
@@ -98,9 +98,9 @@ public class Obj_cheese_boss extends Entity
             // after 200 steps.
             can_hit = 1;
             if (CrazdGlobals.global.level == 2)
-               mult2 = 1 + (time_hit / 125);
+               mult2 = 1 + (time_hit / 125.0);
             if (CrazdGlobals.global.level == 1)
-               mult2 = 0.9 + (time_hit / 145);
+               mult2 = 0.9 + (time_hit / 145.0);
             if (CrazdGlobals.global.level == 0)
                mult2 = 0.8;
             GMLib.sound_play("snd_shoot3");
@@ -128,6 +128,7 @@ public class Obj_cheese_boss extends Entity
             else
             {
                visible = true;
+               count = 0;
                alarm[0] = 15;
             }
             break;
