@@ -23,9 +23,9 @@ public class Obj_finalboss_form5 extends Entity {
 
 	Sprite spinSprite;
 
-	int scaleX;
+	double scaleX;
 
-	int scaleY;
+	double scaleY;
 	
 	boolean shrinking;
 	
