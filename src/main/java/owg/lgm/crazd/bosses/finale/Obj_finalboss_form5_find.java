@@ -133,7 +133,7 @@ public class Obj_finalboss_form5_find extends Entity {
 			alarm[3]=4;
 			GMLib.sound_play("snd_jump");
 			vspeed=-4;
-			falling=true;
+			falling=false;
 			done=true;
 		}
 		if (falling)
