@@ -103,7 +103,7 @@ public class Obj_finalboss_speak extends Entity {
 			if (oldTarget == 0.6)
 				wnt = 0.1;
 
-			alarm[1] = 15;
+			alarm[0] = 15;
 		} else
 			super.alarmTriggered(num);
 	}
