@@ -315,7 +315,9 @@ public class Obj_the_crazy extends Entity implements Collider {
         did = true;
         show = false;
         Obj_cha c = GMLib.instance(Obj_cha.class);
-        GMLib.instance_create(c.x, c.y, Obj_cha_die_finalcut.class);
+        if (c != null) {
+          GMLib.instance_create(c.x, c.y, Obj_cha_die_finalcut.class);
+        }
       }
     }
 
