@@ -12,9 +12,9 @@ import owg.util.math.Clamp;
 public class Obj_hit_rock extends Entity implements Collider {
 	Sprite spr_rock_flame = Sprite.get("spr_rock_flame");
 	Sprite spr_rocks = Sprite.get("spr_rocks");
-	double rot, img_a;
+	double rot, img_a, img;
 	boolean cold, fade, change;
-	int col, img, img2, img_b;
+	int col, img2, img_b;
 	public Obj_hit_rock(double x, double y) {
 		super(x, y, 0, false, true, false, "spr_rocks", null);
 	}
