@@ -123,8 +123,8 @@ public class Obj_pillar_beam extends Entity implements Collider {
 			if ( done == false ) {
 				count++;
 				// The first ten firings alternate frames 1 and 2 every 3 steps as a warning. The
-				// eleventh fires the beam for 35 steps. Because count is never reset, every later
-				// cycle fires on its first alarm.
+				// eleventh fires the beam for 35 steps. Alarm 1 resets count, so every later cycle
+				// gives the same warning.
 				if ( count <= 10 ) {
 					if ( img==1 ) img = 2;
 					else img = 1;
@@ -143,6 +143,7 @@ public class Obj_pillar_beam extends Entity implements Collider {
 			break;
 		case 1:
 			img = 0;
+			count = 0;
 			alarm[0] = 320 + 
 					GMLib.choose( 50, 75, 100, 125, 150 );
 			break;
