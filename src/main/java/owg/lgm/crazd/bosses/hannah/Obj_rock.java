@@ -33,8 +33,8 @@ public class Obj_rock extends Entity implements Collider {
 	Sprite spr_rock_flame = Sprite.get("spr_rock_flame");
 	
 	boolean fade;
-	int img,img2;
-	double img_a;
+	int img2;
+	double img, img_a;
 	
 	public void createEvent() {
 		rot = GMLib.choose( 0, 30, 60, 90, 120,
@@ -106,7 +106,7 @@ public class Obj_rock extends Entity implements Collider {
 			if ( !fade ) {
 				fade = true;
 				Obj_hannah hanns = GMLib.instance( Obj_hannah.class );
-				CrazdScripts.o_music( x, y, hanns.time_hit+10, hanns.time_hit+4.75 );
+				if ( hanns != null ) CrazdScripts.o_music( x, y, hanns.time_hit+10, hanns.time_hit+4.75 );
 			}
 			if ( isDisposed() ) return;
 		}
