@@ -312,6 +312,8 @@ public class Obj_kingsley extends Entity implements Collider {
 
             case 1: {
 
+                // can_hit is already false here only when a hit closed the window early.
+                boolean windowOpen = can_hit;
                 can_hit = false;
                 mycol = -1;
 
@@ -319,8 +321,11 @@ public class Obj_kingsley extends Entity implements Collider {
                     img = 0;
                 }
 
-                // The gap between windows shrinks by 20 steps per hit.
-                alarm[0] = 300 - (20 * time_hit);
+                // The gap between windows shrinks by 20 steps per hit. A hit has already scheduled
+                // the next window, so it is only set here when the window closed without a hit.
+                if (windowOpen) {
+                    alarm[0] = 300 - (20 * time_hit);
+                }
 
                 break;
 
