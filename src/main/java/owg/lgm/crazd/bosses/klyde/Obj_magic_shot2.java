@@ -86,21 +86,21 @@ public class Obj_magic_shot2 extends Entity implements Collider
             chax = GMLib.choose(-56, 56, 64, 72, 80, -80);
             chay = GMLib.choose(-56, 56, 64, 72, 80, -80);
         }
-        if (chay >= 480)
+        if (obj_cha.y + chay >= 480)
         {
-            chay = 448;
+            chay = (int) (448 - obj_cha.y);
         }
-        if (chay <= 0)
+        if (obj_cha.y + chay <= 0)
         {
-            chay = 32;
+            chay = (int) (32 - obj_cha.y);
         }
-        if (chax >= 576)
+        if (obj_cha.x + chax >= 576)
         {
-            chax = 576;
+            chax = (int) (576 - obj_cha.x);
         }
-        if (chax <= 0)
+        if (obj_cha.x + chax <= 0)
         {
-            chax = 32;
+            chax = (int) (32 - obj_cha.x);
         }
         dir49 = GMLib.point_direction(x, y, obj_cha.x + chax, obj_cha.y + chay);
         // The target marker sits on the same point the shot is aimed at.
