@@ -110,8 +110,8 @@ public class Obj_secretary2 extends Entity {
 			img = 1;
 			// turn changes by rot/5 per step and is clamped to ±rot. image_angle moves by the same
 			// amount as angle, in the opposite direction.
-			if( CrazdScripts.plyr_dir(this) > angle ){ turn -= rot / 5;}
-			if( CrazdScripts.plyr_dir(this) < angle ){ turn += rot / 5;}
+			if( CrazdScripts.plyr_dir(this) > angle ){ turn += rot / 5;}
+			if( CrazdScripts.plyr_dir(this) < angle ){ turn -= rot / 5;}
 			if( turn > rot ){ turn = rot;}
 			if( turn < -rot ){ turn = -rot;}
 			image_angle -= turn;
