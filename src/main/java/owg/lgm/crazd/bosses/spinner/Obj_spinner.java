@@ -142,8 +142,8 @@ public class Obj_spinner extends Entity implements Collider {
 		if (mode == 2) {
 			if (stang == -1) stang = ang;
 			rotDirection=0;
-			if (stang-45 > 0) rotDirection = 1;
-			if (stang + 45 < 360) if (rotDirection == 0) rotDirection = 2;
+			if (stang-80 > 0) rotDirection = 1;
+			if (stang + 80 < 360) if (rotDirection == 0) rotDirection = 2;
 			if (rotDirection == 1) {
 				// A quarter-speed 80-degree swing. If it completes, the boss dashes at once with
 				// the swing counter reset.
@@ -151,6 +151,7 @@ public class Obj_spinner extends Entity implements Collider {
 				if (ang<=stang-80) {
 					mode = 1;
 					stang = -1;
+					alarm[2] = -1;
 					// can_hit still 1 here means the window passed without a hit.
 					if (can_hit == 1) failed_hit = true;
 					can_hit = 0;
@@ -165,6 +166,7 @@ public class Obj_spinner extends Entity implements Collider {
 				if (ang>=stang+80) {
 					mode = 1;
 					stang = -1;
+					alarm[2] = -1;
 					if (can_hit == 1) failed_hit = true;
 					can_hit = 0;
 					targetColor = -1;
