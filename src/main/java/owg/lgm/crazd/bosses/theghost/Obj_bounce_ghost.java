@@ -63,6 +63,7 @@ public class Obj_bounce_ghost extends Obj_up_ghost implements Collider {
             if(GMLib.point_distance(this.x, this.y, this.x, this.ywant) < 3){
                 this.y = this.ywant;
                 this.vspeed = 0;
+                this.vwant = 0;
                 this.can = false;
             }
         }
@@ -153,6 +154,7 @@ public class Obj_bounce_ghost extends Obj_up_ghost implements Collider {
                 if(this.ywant > this.y){
                     this.vwant = 2;
                 }
+                this.can = true;
                 break;
             case 1:
             {
