@@ -268,8 +268,9 @@ public class Obj_theghost extends Entity {
                 this.fco = 0;
                 if(this.flc < 16){
                     this.can_hit = 0;
-                    // did holds the visibility before this toggle, so visible flips on each
-                    // firing. Sixteen firings 3 steps apart make 48 steps and an even number of
+                    // did briefly holds the visibility before this toggle, so visible flips on each
+                    // firing, and is then set true so the mode-4 entry in step does not rerun.
+                    // Sixteen firings 3 steps apart make 48 steps and an even number of
                     // flips, so a boss that starts visible ends visible.
                     this.did = this.visible;
                     this.img = 3;
@@ -279,6 +280,7 @@ public class Obj_theghost extends Entity {
                     if(!this.did){
                         this.visible = true;
                     }
+                    this.did = true;
                     this.flc+=1;
                     this.alarm[1] = 0;
                     this.alarm[3] = 0;
