@@ -70,11 +70,11 @@ public class Obj_theghost_dead extends Entity implements Collider {
     public void render() {
         // On the right half the x scale is negated to mirror the drawing.
         if(this.x < 320){
-            GMLib.draw_sprite_ext(spr_theghost, this.img, this.x, this.y, 0*this.maxi, this.maxi*0, this.ang, -16776961, 0.7);
-            GMLib.draw_sprite_ext(spr_theghost, this.img+4, this.x, this.y, 0*this.maxi, this.maxi*0, this.ang, -1, 1);
+            GMLib.draw_sprite_ext(spr_theghost, this.img, this.x, this.y, this.maxi, this.maxi, this.ang, -16776961, 0.7);
+            GMLib.draw_sprite_ext(spr_theghost, this.img+4, this.x, this.y, this.maxi, this.maxi, this.ang, -1, 1);
         } else {
-            GMLib.draw_sprite_ext(spr_theghost, this.img, this.x, this.y, -(0*this.maxi), this.maxi*0, this.ang, -16776961, 0.7);
-            GMLib.draw_sprite_ext(spr_theghost, this.img+4, this.x, this.y, -(0*this.maxi), this.maxi*0, this.ang, -1, 1);
+            GMLib.draw_sprite_ext(spr_theghost, this.img, this.x, this.y, -(this.maxi), this.maxi, this.ang, -16776961, 0.7);
+            GMLib.draw_sprite_ext(spr_theghost, this.img+4, this.x, this.y, -(this.maxi), this.maxi, this.ang, -1, 1);
         }
     }
 
