@@ -111,7 +111,7 @@ public class Obj_tommy extends Entity implements Collider {
 		GMLib.draw_sprite_ext(sprite,img,x,y,ix*maxfart,maxfart,ang, c, image_alpha);
 	}
 	public void alarmTriggered(final int alarmId) {switch (alarmId){
-		case 0: final double boost=(time_hit!=0)?time_hit/100:0; hsp=CrazdGlobals.global.run_max+boost; vspeed=-8; mode=1;
+		case 0: final double boost=(time_hit!=0)?time_hit/100.0:0; hsp=CrazdGlobals.global.run_max+boost; vspeed=-8; mode=1;
 		final Obj_cha s1 = GMLib.instance(Obj_cha.class); if (s1.x==x) ix=1; else {
 		ix=(int) Math.signum((s1.x-x)); } target=s1.x;
 			// Lifting to 431 keeps the landing check (y>432) from firing on the same step as the
@@ -131,7 +131,7 @@ public class Obj_tommy extends Entity implements Collider {
 			if (mode==1||mode==0) {
 		GMLib.sound_play("snd_shoot"+GMLib.choose(1,2,3,4,5,6));
 			// With time_hit 0, level 1 and moad off, the last two arguments are 5 and 1.5.
-			CrazdScripts.o_carrot_tommy(x,y-8,GMLib.ceil(time_hit/4+4+CrazdGlobals.global.level+(CrazdGlobals.global.moad?2:0)),(time_hit+6)/4.0); }
+			CrazdScripts.o_carrot_tommy(x,y-8,GMLib.ceil(time_hit/4.0+4+CrazdGlobals.global.level+(CrazdGlobals.global.moad?2:0)),(time_hit+6)/4.0); }
 			// The interval shrinks with time_hit. For example, time_hit 8 gives 130 steps.
 			alarm[2]=GMLib.round(160-time_hit*3.75);
 		break;
