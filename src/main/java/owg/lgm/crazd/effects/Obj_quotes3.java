@@ -163,7 +163,7 @@ draw_text_ext_transformed(x,y,word[qnum],-1,640,1,1,image_angle);
 draw_set_alpha(maxa+random(0.25));
 // Flickering copy with random alpha of maxa plus up to 0.25, and separate random x and y scales
 // each frame.
-draw_text_ext_transformed(x,y,word[qnum],-1,640,maxy+random(0.5),maxy+random(0.5),image_angle);
+draw_text_ext_transformed(x,y,word[qnum],-1,640,maxx+random(0.5),maxy+random(0.5),image_angle);
 	}
 
 
