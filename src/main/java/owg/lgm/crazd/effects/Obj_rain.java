@@ -186,7 +186,7 @@ public class Obj_rain extends Entity {
     @Override
     public void render() {
         GMLib.draw_sprite_ext(spr_rain, 0, x + pos1x, y + pos1y, 1, 1, ang1, (int)col1, alph1);
-        GMLib.draw_sprite_ext(spr_rain, 1, x + pos2x, y + pos2y, 1, 1, ang2, (int)col2, alph2);
+        GMLib.draw_sprite_ext(spr_rain, 1, x + pos2x, y + pos2y, 1, 1, ang2, (int)Math.floor(col2), alph2);
         GMLib.draw_sprite_ext(spr_rain, 2, x + pos3x, y + pos3y, 1, 1, ang3, (int)col3, alph3);
     }
     
