@@ -41,7 +41,7 @@ public class Obj_banaan extends Entity {
     if (x < -156) {
       destroy();
     }
-    if (x > 720) {
+    if (x > 720 && hspeed > 0) {
       destroy();
     }
     if (y < -156) {
