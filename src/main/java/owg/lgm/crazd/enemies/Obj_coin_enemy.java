@@ -155,7 +155,6 @@ public class Obj_coin_enemy extends Entity implements Collider {
     } else if (hasCCId("rm_37_26#4")) {
       coinId = 39;
     } else {
-      ccId = "rm_39_25#2";
       if (hasCCId("rm_39_25#2")) {
         if (CrazdGlobals.global.vars[19] == 0) {
           dropsCoin = 0;
@@ -165,11 +164,9 @@ public class Obj_coin_enemy extends Entity implements Collider {
           coinId = 48;
         }
       } else {
-        ccId = "rm_18_11#4";
         if (hasCCId("rm_18_11#4")) {
           coinId = 40;
         } else {
-          ccId = "rm_18_7#2";
           if (hasCCId("rm_18_7#2")) {
             if (CrazdGlobals.global.vars[25] == 0 || CrazdGlobals.global.vars[55] > 0) {
               dropsCoin = 0;
@@ -179,7 +176,6 @@ public class Obj_coin_enemy extends Entity implements Collider {
               coinId = 49;
             }
           } else {
-            ccId = "rm_1_7#1";
             if (hasCCId("rm_1_7#1")) {
               coinId = 41;
             }
