@@ -156,8 +156,11 @@ public class Obj_cow extends Entity implements Collider {
             }
         }
 
-        // angle is zeroed at the end of every step, so render always draws it at 0.
-        angle = 0;
+        // angle is zeroed at the end of every step unless the cow is falling, so only a faller is
+        // drawn spinning.
+        if (!fall) {
+            angle = 0;
+        }
         image_angle = 0;
 
         if (y > 720) {
