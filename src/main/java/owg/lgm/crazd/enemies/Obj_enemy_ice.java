@@ -105,8 +105,10 @@ public class Obj_enemy_ice extends Entity implements Collider {
 			}
 		}
 		/* Falling */
-		if ((place_free(x, y + 1) == Boolean.TRUE) && (jc == 0))
+		if ((place_free(x, y + 1) == Boolean.TRUE) && (jc == 0)) {
 			jc = -1;
+			hlast = hspeed;
+		}
 		// going up
 		if (jc == 1)
 			vspeed -= 0.25;
