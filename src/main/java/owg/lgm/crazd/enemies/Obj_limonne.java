@@ -29,7 +29,7 @@ public class Obj_limonne extends Entity {
     public void step() {
         if (x < -156) destroy();
         if (x > 720) destroy();
-        if (y < -156) destroy();
-        if (y > 600) destroy();
+        if (y < -156 && vspeed < 0) destroy();
+        if (y > 600 && vspeed > 0) destroy();
     }
 }
