@@ -21,7 +21,7 @@ public class Obj_cheeseland_balloon extends Entity {
 	
 	@Override
 	public void createEvent() {
-		if (hasCCId("rm_2_7#2")) {
+		if (hasCCId("rm_2_7#1")) {
 			y += (2-CrazdGlobals.global.level)*4;
 		}
 		if (hasCCId("rm_3_6#1")) {
