@@ -335,7 +335,7 @@ public class Obj_crazy extends Entity {
             if (hsc1 > 1.0 && hwdr) {
                 hsc1 -= 0.05;
             }
-            if (hsc1 <= 0.0 && hwdr) {
+            if (hsc1 <= 1.0 && hwdr) {
                 hwdr = false;
                 hsc1 = 1.0;
                 hwan = 0;
@@ -353,7 +353,7 @@ public class Obj_crazy extends Entity {
             if (hsc2 > 1.0 && hwdr) {
                 hsc2 -= 0.05;
             }
-            if (hsc2 <= 0.0 && hwdr) {
+            if (hsc2 <= 1.0 && hwdr) {
                 hwdr = false;
                 hsc2 = 1.0;
                 hwan = 0;
@@ -689,7 +689,7 @@ public class Obj_crazy extends Entity {
         GMLib.draw_set_color(-1);
         String s = CrazdGlobals.global.area_name;
         // Horizontal scale is capped at 1, so short names are never stretched.
-        int floor = 176 / GMLib.string_width(s);
+        double floor = 176.0 / GMLib.string_width(s);
         if (floor > 1) {
             floor = 1;
         }
