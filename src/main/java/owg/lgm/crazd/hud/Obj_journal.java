@@ -39,7 +39,7 @@ public class Obj_journal extends Entity implements MouseListener
     /** Scale of the left arrow. */
     public double p;
     /** Bobbing offset of the arrows. */
-    public int n;
+    public double n;
     /** Bobbing direction of the arrows. */
     public int m;
     /** Pulse state of the right arrow. */
@@ -182,7 +182,7 @@ public class Obj_journal extends Entity implements MouseListener
         {
             if (this.n < 16)
             {
-                this.n = (int)(this.n + 0.5);
+                this.n += 0.5;
             }
             if (this.n >= 16)
             {
