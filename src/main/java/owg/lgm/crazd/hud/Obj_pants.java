@@ -77,7 +77,7 @@ implements KeyListener, MouseListener{
   /** The fade of the hint line and page name. */
   public double tlp;
   /** The bobbing offset. */
-  public int dy;
+  public double dy;
   /** The bobbing direction. */
   int dyd;
   /** The shown hint line. */
