@@ -45,7 +45,7 @@ public class Obj_banaan_menu extends Entity {
 			this.destroy();
 		}
 
-		if (this.x > 720.0D) {
+		if (this.x > 720.0D && this.hspeed > 0.0D) {
 			this.destroy();
 		}
 
