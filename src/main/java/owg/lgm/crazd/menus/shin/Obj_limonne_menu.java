@@ -40,11 +40,11 @@ public class Obj_limonne_menu extends Entity {
 			this.destroy();
 		}
 
-		if (this.y < -156.0D) {
+		if (this.y < -156.0D && this.vspeed <= 0.0D) {
 			this.destroy();
 		}
 
-		if (this.y > 600.0D) {
+		if (this.y > 600.0D && this.vspeed > 0.0D) {
 			this.destroy();
 		}
 
