@@ -552,6 +552,10 @@ public class Obj_menu2 extends Obj_tele_common implements MouseListener {
 		this.title[9] = "Options and Stats";
 		this.s_til[9][0] = "Change Controls";
 		this.scr[9][0] = () -> {
+			if (!Engine.EN.isTouchMode()) {
+				openChangeControls();
+				return;
+			}
 			GMLib.sound_play("snd_select");
 			Engine.EN.pollForGamepads();
 			GMLib.instance_create(0,0,Obj_touch_config_menu.class);
@@ -669,7 +673,7 @@ public class Obj_menu2 extends Obj_tele_common implements MouseListener {
 		this.itemCounts[8] = 3;
 		for (int i = 0; i < this.itemCounts[8]; i++) {
 			this.m_x[8][i] = .5;
-			this.m_a[8] = 1;
+			this.m_a[8] = 0;
 			this.m_y[8][i] = this.placementX(i, this.itemCounts[8]);
 		}
 
