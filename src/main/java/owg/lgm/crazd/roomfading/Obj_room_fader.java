@@ -99,7 +99,7 @@ public class Obj_room_fader extends Entity
             }
             if(fi == 1){
                 // The reverse swap: drop the rectangle and start the circle at full size.
-                if(fo == 0 && phase == 3){phase = 4; circleRadius = 420; alpha = 0;}
+                if(fo != 1 && phase == 3){phase = 4; circleRadius = 420; alpha = 0;}
                 if(circleRadius > 0) {circleRadius -= 20;}
                 if(circleRadius <= 0) {
                     this.destroy();
