@@ -46,7 +46,7 @@ public class Obj_guide extends Entity implements Collider, Actionable {
 		JUMP3(0, "The elites don't want you to know this, but there's a free Jump Upgrade just sitting at the bottom of PaperLand!")
 			{ public boolean completion() { return global.jump3; } public boolean precondition() { return true; } },
 		RUN3(0, "So you know the Save Stone in Paperland? You can actually jump up into a room above it.", "Go left, fall down the stairs, and BAM! Run Upgrade!")
-			{ public boolean completion() { return global.jump3; } public boolean precondition() { return true; } },
+			{ public boolean completion() { return global.run3; } public boolean precondition() { return true; } },
 		LIFE3(0, "You know the long long corridor in the Asylum, right?", "Some nutjob told me there's actually a Life Upgrade hidden on a secret shelf there.",
 				"I don't know, but maybe you should jump around and check.")
 			{ public boolean completion() { return global.life3; } public boolean precondition() { return global.vars[30] == 1; } },
