@@ -60,8 +60,8 @@ public class Obj_liquid_right extends Obj_liquid_commons implements Collider {
 
 	@Override
 	public void step() {
-		maxv = 6;
-		maxh = CrazdGlobals.global.run_max * .75;
+		maxv = type == 1 ? 5 : 6;
+		maxh = CrazdGlobals.global.run_max * (type == 1 ? .65 : .75);
 	}
 
 	@Override
@@ -85,8 +85,8 @@ public class Obj_liquid_right extends Obj_liquid_commons implements Collider {
 		// The outline sits one pixel left of the surface.
 		GMLib.draw_sprite(spr_lr_outline, image_index, x - 1, y);
 		GMLib.draw_sprite_ext(sprite, image_index, x, y, 1, 1, 0, col, alp);
-		maxv = 6;
-		maxh = CrazdGlobals.global.run_max * .75;
+		maxv = type == 1 ? 5 : 6;
+		maxh = CrazdGlobals.global.run_max * (type == 1 ? .65 : .75);
 	}
 
 	@Override
