@@ -157,12 +157,15 @@ public class Obj_tele extends Entity implements Actionable {
 				if (CrazdGlobals.global.helt_perc > 0) {
 					GMLib.instance_create(x + xx, y + yy, Obj_tele_heal.class);
 				}
-				// With multiply 0, helt_perc drops by 0.05 per tick.
+				// With multiply 0, helt_perc drops by 0.05 per tick. The result is clamped at 0.
 				CrazdGlobals.global.helt_perc -= (5 - CrazdGlobals.global.multiply * 2.0) / 100D;
+				if (CrazdGlobals.global.helt_perc < 0) {
+					CrazdGlobals.global.helt_perc = 0;
+				}
 			}
 			// While kaw holds, ticks repeat every 8 steps; otherwise clearing have lets the next
 			// step with col set restart alarm 1 at 3.
-			boolean kaw = (CrazdGlobals.global.moad) ? (crazy.amt > 0) : (CrazdGlobals.global.helt_perc > 0);
+			boolean kaw = (CrazdGlobals.global.moad) ? (CrazdGlobals.global.helt_perc > 0) : (crazy.amt > 0);
 			if (kaw) {
 				alarm[1] = 8;
 			} else {
