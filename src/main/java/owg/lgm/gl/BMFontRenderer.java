@@ -116,7 +116,7 @@ public class BMFontRenderer extends DisposableImpl {
 	/**
 	 * Returns the index where the line after from begins. A newline stays on the current line.
 	 * Whitespace never forces a break. A glyph that would pass wrap breaks after the last
-	 * whitespace seen, or otherwise before that glyph.
+	 * whitespace seen, or otherwise before that glyph unless it starts the line.
 	 */
 	protected int findNextLine(CharSequence cs, int from, int wrap) {
 		int cursor = 0, lastwsp = 0;
@@ -133,7 +133,7 @@ public class BMFontRenderer extends DisposableImpl {
 				if(Character.isWhitespace(c)) {
 					lastwsp = i;
 				} else if(cursor + data.width > wrap) {
-					return lastwsp > 0 ? lastwsp+1 : i;
+					return lastwsp > 0 ? lastwsp+1 : Math.max(i, from+1);
 				}
 				cursor += data.xadvance;
 			}
