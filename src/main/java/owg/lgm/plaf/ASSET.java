@@ -80,14 +80,14 @@ public class ASSET implements FILE {
 		int size = strings.length;
 		ASSET[] result = new ASSET[size];
 		for (int i = 0; i < size; i++) {
-			result[i] = new ASSET(this.fname + '/' + strings[i]);
+			result[i] = new ASSET((this.fname.isEmpty() ? "" : this.fname + '/') + strings[i]);
 		}
 		return result;
 	}
 
 	@Override
 	public ASSET getChild(String name) {
-		return new ASSET(this.fname + '/' + name);
+		return new ASSET((this.fname.isEmpty() ? "" : this.fname + '/') + name);
 	}
 
 	@Override
