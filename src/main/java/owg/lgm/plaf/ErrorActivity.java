@@ -12,6 +12,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -100,7 +101,7 @@ public class ErrorActivity extends Activity {
 			Uri uri = data.getData();
 			try {
 				// try-with-resources closes both the descriptor and the writer; write errors are
-				// only printed.
+				// printed and shown to the user.
 				try (ParcelFileDescriptor pfd = this.getContentResolver().openFileDescriptor(uri, "w")) {
 					try (OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(pfd.getFileDescriptor()))) {
 						writer.write(this.error);
@@ -108,8 +109,10 @@ public class ErrorActivity extends Activity {
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "Could not save the error report", Toast.LENGTH_LONG).show();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "Could not save the error report", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
