@@ -46,6 +46,9 @@ public class PNGIO {
 
 	public static IImage load(InputStream stream, String name) throws IOException {
 		Bitmap bm = BitmapFactory.decodeStream(stream);
+		if (bm == null) {
+			throw new IOException("Unable to decode image " + name);
+		}
 		// Only 32-bit ARGB bitmaps are accepted; other decoded configs are rejected.
 		if (!bm.getConfig().equals(Bitmap.Config.ARGB_8888)) {
 			throw new IOException("Unsupported format for " + name + ": " + bm.getConfig());
