@@ -76,6 +76,7 @@ public class PXTNThread extends Thread {
 			while ((r = events.poll()) != null) r.run();
 			if (playing) {
 				// Moo returns false at the end, and the thread then idles on the queue.
+				((Buffer) sbuf).clear();
 				playing = service.Moo(sbuf);
 				((Buffer) sbuf).flip();
 				((Buffer) bbuf).rewind();
