@@ -97,7 +97,7 @@ public class DirectionalTransition implements TransitionFunc {
 		Letterbox.getViewport(view, 0, surfaceWidth, surfaceHeight, tex.dataWidth, tex.dataHeight);
 
 		Engine.EN.gl.glLoadIdentity();
-		Engine.EN.gl.glTranslatef(view[0] / 2 + (sx * view[2]), view[1] + (sy * view[3]), 0);
+		Engine.EN.gl.glTranslatef(view[0] + (sx * view[2]), view[1] + (sy * view[3]), 0);
 		Engine.EN.gl.glScalef((ex - sx) * view[2], (ey - sy) * view[3], 0);
 		Engine.EN.gl.glMatrixMode(GL10.GL_TEXTURE);
 		Engine.EN.gl.glTranslatef(ox, oy, 0);
