@@ -345,6 +345,9 @@ public class Room extends DisposableImpl implements Activity, DisposeListener {
 		// Set engine state
 		Room.CURRENT = this;
 
+		// A persistent room seen before still holds its instances and state.
+		final boolean revisit = Room.persistentRooms.get(this.info.name) == this;
+
 		if (this.info.persistent) {
 			// Registered by name so that Room.of returns this same object on the next visit
 			// instead of a fresh copy.
@@ -369,7 +372,9 @@ public class Room extends DisposableImpl implements Activity, DisposeListener {
 				skip[persistedInstance.persistenceSourceInstanceIndex] = true;
 			}
 
-			add(persistedInstance);
+			if (!this.instances.contains(persistedInstance)) {
+				add(persistedInstance);
+			}
 		}
 
 		// Create instances from info
@@ -377,7 +382,7 @@ public class Room extends DisposableImpl implements Activity, DisposeListener {
 
 		for (int i = 0; i < this.instanceInfo.length; ++i) {
 			// Ignore persisted instances with the same source as this instance
-			if (!skip[i]) {
+			if (!skip[i] && !revisit) {
 				newInstance(i);
 			}
 		}
@@ -413,8 +418,8 @@ public class Room extends DisposableImpl implements Activity, DisposeListener {
 			}
 		}
 
-		// Run creation code
-		if (this.hasCreationCode) {
+		// Run creation code (a revisited persistent room keeps what it made)
+		if (this.hasCreationCode && !revisit) {
 			final boolean ok =
 					Engine.EN.gameConfig.creationCodes.runCreationCode(this.info.name);
 
@@ -651,8 +656,8 @@ public class Room extends DisposableImpl implements Activity, DisposeListener {
 	 */
 	@Override
 	public void disposed (final Disposable d) {
-		// The render flag stays true from render() until the next step(), so any disposal in that
-		// span throws, not only one made inside an entity's render.
+		// The render flag is true only while render() runs, so only a disposal made during
+		// rendering throws.
 		if (this.render) {
 			throw new RuntimeException("Illegal destruction during render: " + d);
 		}
@@ -692,7 +697,7 @@ public class Room extends DisposableImpl implements Activity, DisposeListener {
 	 * Only call this if you know what you are doing.
 	 */
 	public void step () {
-		// Clears the render flag so that entities may be destroyed during the step.
+		// render() clears the render flag when it ends; clearing it here too is only a safeguard.
 		this.render = false;
 
 		// Reset VSPrevious
@@ -840,7 +845,7 @@ public class Room extends DisposableImpl implements Activity, DisposeListener {
 
 					// Check rightward view movement
 					if ((nx =
-					     ((vd.xview + vd.wview) - vd.hborder) - t.x1)
+					     t.x1 - ((vd.xview + vd.wview) - vd.hborder))
 					    > 0.0) {
 						// A negative hspeed means no limit. Otherwise the view moves at most
 						// hspeed per step; e.g. a gap of 10 with hspeed 4 moves it 4.
@@ -852,7 +857,7 @@ public class Room extends DisposableImpl implements Activity, DisposeListener {
 					} else
 					// Check leftward view movement
 					if ((nx =
-					     (vd.xview + vd.hborder) - t.x0)
+					     t.x0 - (vd.xview + vd.hborder))
 					    < 0.0) {
 						if (vd.hspeed >= 0) {
 							nx = Math.max(nx, -vd.hspeed);
@@ -866,7 +871,7 @@ public class Room extends DisposableImpl implements Activity, DisposeListener {
 					double ny;
 
 					if ((ny =
-					     ((vd.yview + vd.hview) - vd.vborder) - t.y1)
+					     t.y1 - ((vd.yview + vd.hview) - vd.vborder))
 					    > 0.0) {
 						// The same limit applies vertically through vspeed.
 						if (vd.vspeed >= 0) {
@@ -877,7 +882,7 @@ public class Room extends DisposableImpl implements Activity, DisposeListener {
 					} else
 					// Check upward view movement
 					if ((ny =
-					     (vd.yview + vd.vborder) - t.y0)
+					     t.y0 - (vd.yview + vd.vborder))
 					    < 0.0) {
 						if (vd.vspeed >= 0) {
 							ny = Math.max(ny, -vd.vspeed);
@@ -998,6 +1003,8 @@ public class Room extends DisposableImpl implements Activity, DisposeListener {
 			// Render framebuffer
 			Engine.EN.fbm.endRender();
 		}
+
+		this.render = false;
 	}
 
 	/**
