@@ -66,6 +66,9 @@ public class DSGrid {
 	 */
 	public void read(String line) {
 		String[] parts = line.trim().split(" +");
+		if (parts.length < 2) {
+			throw new NumberFormatException("Grid line without width and height: \"" + line + "\"");
+		}
 		int w = Integer.parseInt(parts[0]);
 		int h = Integer.parseInt(parts[1]);
 		if (w < 0 || h < 0 || parts.length != 2 + w * h) {
