@@ -1,7 +1,7 @@
 package owg.util.compass;
 
 public enum Compass implements Alignment {
-	NORTHWEST("NW", -1,-1, 45), NORTH("N", 0,-1, 90), NORTHEAST("NE",  1,-1, 135), WEST("W", -1, 0, 180), CENTER("C", 0, 0, 0),
+	NORTHWEST("NW", -1,-1, 135), NORTH("N", 0,-1, 90), NORTHEAST("NE",  1,-1, 45), WEST("W", -1, 0, 180), CENTER("C", 0, 0, 0),
 	EAST("E",  1, 0,   0), SOUTHWEST("SW", -1, 1,225), SOUTH("S", 0, 1, 270), SOUTHEAST("SE",  1, 1, 315);
 	
 	/**
