@@ -65,13 +65,13 @@ public class Matrix3x3F
 	}
 
 	/**
-	 * Fill the entire array with a single value.
+	 * Fill all nine elements with a single value.
 	 *
 	 * @param val the new value
 	 */
 	public void fill(final float val)
 	{
-		Arrays.fill(m, val);
+		Arrays.fill(m, 0, 9, val);
 	}
 
 	/**

@@ -118,7 +118,7 @@ public class Matrix4x4F {
 	 * @param value
 	 */
 	public void fill(float value) {
-		Arrays.fill(m, value);
+		Arrays.fill(m, 0, 16, value);
 	}
 
 	/**
