@@ -307,10 +307,10 @@ public class Vec3D {
     if (this.isZero() && v.isZero())
       return true;
     double n = 0;
-    if (Math.abs(x) > Math.abs(y)) {
-      n = (Math.abs(z) > Math.abs(x)) ? v.z / z : v.x / x;
+    if (Math.abs(v.x) > Math.abs(v.y)) {
+      n = (Math.abs(v.z) > Math.abs(v.x)) ? z / v.z : x / v.x;
     } else {
-      n = v.y / y;
+      n = (Math.abs(v.z) > Math.abs(v.y)) ? z / v.z : y / v.y;
     }
     return Trig.sq(v.x * n - x) + Trig.sq(v.y * n - y) + Trig.sq(v.z * n - z) < Trig.sq(threshold);
   }
