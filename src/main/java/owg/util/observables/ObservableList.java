@@ -322,7 +322,8 @@ public class ObservableList<T> implements ImmutableObservableList<T>, Collection
 	{
 		boolean mod = false;
 		for(Object obj: c)
-			mod |= remove(obj, l);
+			while(remove(obj, l))
+				mod = true;
 		return mod;
 	}
 	
