@@ -67,7 +67,7 @@ public class Property<T> implements ReadOnlyProperty<T>
 		// forceUpdate fires even when the value is unchanged. Change is judged by isEqual, so an
 		// array with equal content fires nothing.
 		if(listeners != null && (forceUpdate || !isEqual(old, value)))
-			listeners.firePropertyChanged(old, newValue, sender);
+			listeners.firePropertyChanged(old, value, sender);
 		// Returns the stored value, which can differ from newValue after a veto.
 		return value;
 	}
