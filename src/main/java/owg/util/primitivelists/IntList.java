@@ -165,7 +165,7 @@ public class IntList {
    * @return <b>true</b> if list was resized in the process
    */
   public boolean insert(int index, int[] args, int start, int size) {
-    boolean resized = ensureCapacity(index + size);
+    boolean resized = ensureCapacity(length + size);
     // The tail must move right before args is written, or the new values would be overwritten.
     // arraycopy handles the overlap.
     System.arraycopy(data, index, data, index + size, length - index);
