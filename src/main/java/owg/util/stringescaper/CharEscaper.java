@@ -84,6 +84,9 @@ public class CharEscaper {
         }
       }
     }
+    if(escaping) {
+      throw new IllegalArgumentException("Escape character at index " + (str.length() - 1) + " is not part of a valid escape sequence in string: " + str);
+    }
     return s.toString();
   }
 
