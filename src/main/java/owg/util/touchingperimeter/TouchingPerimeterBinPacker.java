@@ -44,6 +44,7 @@ public class TouchingPerimeterBinPacker<T extends PackRect> {
             if (r.getWidth() <= stripWidth && r.getHeight() <= maxHeight) {
                 totalArea += (long) r.getWidth() * (long) r.getHeight();
             } else {
+                r.setLocation(result.size(), 0, 0);
                 result.add(new Bin<>(r.getWidth(), r.getHeight(), Collections.singletonList((T) r)));
                 rectangles.remove(i);
             }
@@ -73,10 +74,10 @@ public class TouchingPerimeterBinPacker<T extends PackRect> {
 
         // Check the last bin, see if it can be shrinked.
 
-        OpenBin lastBin = bins.get(bins.size() - 1);
+        OpenBin lastBin = bins.isEmpty() ? null : bins.get(bins.size() - 1);
         // Only a bin that is less than half full is shrunk; all other bins keep stripWidth x
         // maxHeight.
-        if (lastBin.packedArea < binArea / 2) {
+        if (lastBin != null && lastBin.packedArea < binArea / 2) {
             // Need to shrink!
 
             // We can shrink the area to the next pot x pot dimensions.
@@ -89,13 +90,15 @@ public class TouchingPerimeterBinPacker<T extends PackRect> {
                 lastBinBBoxHeight = Math.max(lastBinBBoxHeight, b.getHeight());
             }
 
-            // Rounds the bounding box up to powers of two, e.g. 100x40 becomes 128x64.
-            int potWidth = npot(lastBinBBoxWidth);
-            int potHeight = npot(lastBinBBoxHeight);
-            // Doubles the smaller side first, widening only while under stripWidth and capping
-            // each side at the bin limit, until the area covers packedArea.
+            // Rounds the bounding box up to powers of two, capped at the bin limits, e.g. 100x40
+            // becomes 128x64.
+            int potWidth = Math.min(npot(lastBinBBoxWidth), stripWidth);
+            int potHeight = Math.min(npot(lastBinBBoxHeight), maxHeight);
+            // Doubles the smaller side first (the width once the height is capped), widening only
+            // while under stripWidth and capping each side at the bin limit, until the area covers
+            // packedArea.
             while (potWidth * potHeight < lastBin.packedArea) {
-                if (potWidth < potHeight && potWidth < stripWidth) {
+                if ((potWidth < potHeight || potHeight >= maxHeight) && potWidth < stripWidth) {
                     potWidth = Math.min(potWidth * 2, stripWidth);
                 } else {
                     potHeight = Math.min(potHeight * 2, maxHeight);
@@ -106,8 +109,8 @@ public class TouchingPerimeterBinPacker<T extends PackRect> {
             if (potWidth < stripWidth || potHeight < maxHeight) {
                 // Lazy, scale again to new size and run phase 2
                 for (;;) {
-                    // Repacks the last bin's boxes at the trial size; each try calls setLocation
-                    // again, so the accepted try's coordinates are the ones that remain.
+                    // Repacks the last bin's boxes at the trial size; the accepted try's normals are
+                    // kept and applied when the bins are collected.
                     TouchingPerimeterBinPacker<T> np = new TouchingPerimeterBinPacker<>(potWidth, potHeight);
                     List<OpenBin> tmpBin = new ArrayList<>(2);
                     tmpBin.add(new OpenBin(0));
@@ -117,8 +120,9 @@ public class TouchingPerimeterBinPacker<T extends PackRect> {
                     if (tmpBin.size() == 1) {
                         lastBin.width = potWidth;
                         lastBin.height = potHeight;
+                        lastBin.normals = tmpBin.get(0).normals;
                         break;
-                    } else if (potWidth < potHeight && potWidth < stripWidth) {
+                    } else if ((potWidth < potHeight || potHeight >= maxHeight) && potWidth < stripWidth) {
                         potWidth = Math.min(potWidth * 2, stripWidth);
                     } else {
                         potHeight = Math.min(potHeight * 2, maxHeight);
@@ -127,8 +131,11 @@ public class TouchingPerimeterBinPacker<T extends PackRect> {
             }
         }
 
-        // Collect open bins as bins
+        // Collect open bins as bins; each rectangle takes its bin's position in the result
         for (OpenBin b : bins) {
+            for (int k = 0; k < b.boxes.size(); k++) {
+                b.boxes.get(k).setLocation(result.size(), b.normals.get(k).x, b.normals.get(k).y);
+            }
             result.add(new Bin<>(b.width, b.height, b.boxes));
         }
         return result;
