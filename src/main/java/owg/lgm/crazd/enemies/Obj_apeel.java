@@ -42,7 +42,7 @@ public class Obj_apeel extends Entity {
     if (y < -156) {
       destroy();
     }
-    if (y > 600) {
+    if (y > 600 && vspeed > 0) {
       destroy();
     }
   }

@@ -45,7 +45,7 @@ public class Obj_apeel_menu extends Entity {
 			this.destroy();
 		}
 
-		if (this.y > 600.0D) {
+		if (this.y > 600.0D && this.vspeed > 0.0D) {
 			this.destroy();
 		}
 
