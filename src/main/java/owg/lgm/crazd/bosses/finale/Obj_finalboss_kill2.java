@@ -86,9 +86,7 @@ public class Obj_finalboss_kill2 extends Entity {
 					wnt = 0.6;
 				if (oldWnt == 0.6)
 					wnt = 0.1;
-				// This arms alarm 1, not alarm 0, and alarm 1 goes to the superclass handler. The
-				// toggle is therefore not repeated from this code.
-				this.alarm[1] = 15;
+				this.alarm[0] = 15;
 				break;
 			default:
 				super.alarmTriggered(alarm);

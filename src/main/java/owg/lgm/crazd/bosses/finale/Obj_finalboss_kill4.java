@@ -87,7 +87,7 @@ public class Obj_finalboss_kill4 extends Entity {
 					wnt = 0.6;
 				if (oldWnt == 0.6)
 					wnt = 0.1;
-				this.alarm[1] = 15;
+				this.alarm[0] = 15;
 				break;
 			default:
 				super.alarmTriggered(alarm);

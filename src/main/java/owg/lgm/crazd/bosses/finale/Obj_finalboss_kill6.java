@@ -110,7 +110,7 @@ public class Obj_finalboss_kill6 extends Entity {
 			if (oldTarget == 0.6)
 				alphaTarget = 0.1;
 
-			alarm[1] = 15;
+			alarm[0] = 15;
 		} else
 			super.alarmTriggered(num);
 	}
