@@ -30,9 +30,9 @@ public class Obj_firecracker extends Entity {
 		image_speed = 0.085;
 	}
 	@Override public void endOfPath() {
-		// Assumes an Obj_hannah exists when the path ends. The note's values grow with time_hit.
+		// The note's values grow with time_hit.
 		Obj_hannah i = GMLib.instance(Obj_hannah.class);
-		CrazdScripts.o_music(x, y, 12+i.time_hit, 3.75+i.time_hit);
+		if (i != null) CrazdScripts.o_music(x, y, 12+i.time_hit, 3.75+i.time_hit);
 		this.destroy();
 	}
 }
