@@ -54,8 +54,8 @@ public class Obj_magic_shot extends Entity implements Collider
             }
             // Growth is 0.03 to 0.05 per step before the timehit term, so going from scale 0.1 to
             // 1.0 takes roughly 18 to 30 steps.
-            image_xscale += (0.05 - GMLib.choose(0.0, 0.01, 0.02)) + obj_magician.timehit / 100;
-            image_yscale += (0.05 - GMLib.choose(0.0, 0.01, 0.02)) + obj_magician.timehit / 100;
+            image_xscale += (0.05 - GMLib.choose(0.0, 0.01, 0.02)) + obj_magician.timehit / 100.0;
+            image_yscale += (0.05 - GMLib.choose(0.0, 0.01, 0.02)) + obj_magician.timehit / 100.0;
             if (image_xscale >= 1.0)
             {
                 GMLib.sound_play("snd_shoot3");
@@ -76,7 +76,7 @@ public class Obj_magic_shot extends Entity implements Collider
         if (dir == 1)
         {
 
-            accelerate(obj_magician.timehit / 100 + 0.025);
+            accelerate(obj_magician.timehit / 100.0 + 0.025);
             GMLib.instance_create(x, y, Obj_magic_shot_fade.class).image_blend = -16776961;
             // count carries over from the charge phase, so in flight the shot emits two stars
             // every fourth step, beside the trail puff made every step.

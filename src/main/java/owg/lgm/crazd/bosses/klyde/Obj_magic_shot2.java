@@ -124,8 +124,8 @@ public class Obj_magic_shot2 extends Entity implements Collider
                     GMLib.instance_create(x, y, Obj_magic_star.class).image_blend = CrazdConstants.c_klyde;
                 }
             }
-            image_xscale += (0.05 - GMLib.choose(0.0, 0.01, 0.02)) + obj_magician.timehit / 100;
-            image_yscale += (0.05 - GMLib.choose(0.0, 0.01, 0.02)) + obj_magician.timehit / 100;
+            image_xscale += (0.05 - GMLib.choose(0.0, 0.01, 0.02)) + obj_magician.timehit / 100.0;
+            image_yscale += (0.05 - GMLib.choose(0.0, 0.01, 0.02)) + obj_magician.timehit / 100.0;
             if (image_xscale >= 1)
             {
                 GMLib.sound_play("snd_shoot3");
