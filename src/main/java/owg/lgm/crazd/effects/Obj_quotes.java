@@ -136,10 +136,10 @@ if(c==6)qnum = choose(60,61,62,63,64,65,66,67,68,69);
 draw_text_ext_transformed(x,y,word[qnum],-1,640,1,1,image_angle);
 // New random alpha every frame: maxa plus up to 0.25, e.g. 0.7 to 0.95 for the lowest maxa.
 draw_set_alpha(maxa+random(0.25));
-// Flickering copy: x and y scale each take a separate random draw on top of maxy, so its shape
+// Flickering copy: x and y scale each take a separate random draw on top of maxx and maxy, so its shape
 // changes every frame. The -1 and 640 are the line spacing and the wrap width passed to the text
 // call.
-draw_text_ext_transformed(x,y,word[qnum],-1,640,maxy+random(0.5),maxy+random(0.5),image_angle);
+draw_text_ext_transformed(x,y,word[qnum],-1,640,maxx+random(0.5),maxy+random(0.5),image_angle);
 	}
 
 
