@@ -148,10 +148,12 @@ public class Sprite extends DisposableImpl
 		{
 			sprite.precise = false;
 		}
-		// On a duplicate name the newer sprite replaces the older one in the registry.
-		if(registry.put(sprite.name, sprite) != null)
+		// On a duplicate name the newer sprite replaces the older one, which is disposed.
+		Sprite old = registry.put(sprite.name, sprite);
+		if(old != null)
 		{
 			System.err.println("Sprite name collision: " + sprite.name);
+			old.dispose();
 		}
 		sprite.addDisposeTask(()->registry.remove(sprite.name, sprite));
 	}

@@ -64,7 +64,7 @@ public class Sound extends DisposableImpl {
 		// older one stays loaded.
 		if (registry.put(sound.name, sound) != null) System.err.println("Sound name collision: " + sound.name);
 		// Disposing the sound takes its key out of the registry.
-		sound.addDisposeTask(() -> registry.remove(sound.name));
+		sound.addDisposeTask(() -> registry.remove(sound.name, sound));
 	}
 
 	public static Sound get(String name) {
