@@ -3324,7 +3324,7 @@ public class CrazdScripts {
 			if (GMLib.file_exists("CrazdWarps" + i + ".ini", true)) {
 				try (BufferedReader buf = GMLib.file_text_open_read("CrazdWarps" + i + ".ini")) {
 					global.warpszz.read(require(buf));
-				} catch (IOException e) {
+				} catch (IOException | NumberFormatException e) {
 					e.printStackTrace();
 				}
 			}
