@@ -147,7 +147,7 @@ public class Obj_block extends Obj_solid{
 		if (GMLib.instance_exists(Obj_dodo_block.class)){enemies = false;}
 		if (GMLib.instance_exists(Obj_gull.class)){enemies = false;}
 		boolean allowed_area = true;
-		if (CrazdGlobals.global.area_name.equals("TheGarden")){allowed_area = false;}
+		if (CrazdGlobals.global.area_name.equals("The Garden")){allowed_area = false;}
 		if (CrazdGlobals.global.vars[50]==1){allowed_area = false;}
 		boolean in_allowed_room = true;
 		// Excludes the stage row y = 6 for x from 17 to 31 inclusive.

@@ -17,8 +17,8 @@ public class Obj_boss_wall extends Entity{
 
 	public void createEvent(){
 	
-		// The blend colour depends only on whether the area is TheFridge.
-		if (CrazdGlobals.global.area_name.equals("TheFridge") == false){
+		// The blend colour depends only on whether the area is The Fridge.
+		if (CrazdGlobals.global.area_name.equals("The Fridge") == false){
 			image_blend = 0xFF0000FF;
 		}
 		else{

@@ -506,12 +506,12 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 		CrazdScripts.moveL(this); CrazdScripts.moveR(this);
 		
 		double aa = 0.6;
-		if (CrazdGlobals.global.area_name.equals("TheFridge")) {
+		if (CrazdGlobals.global.area_name.equals("The Fridge")) {
 			aa = 0.325;
 		}
 		
 		// Friction only applies when neither direction is held. hspeed 1.0 drops to 0.4 and then
-		// clamps to 0, because 0.4 is below the 0.6 step (0.325 in TheFridge).
+		// clamps to 0, because 0.4 is below the 0.6 step (0.325 in The Fridge).
 		if (!CrazdScripts.c_left() && !CrazdScripts.c_right() ) {
 			if (hspeed > 0) {
 				if (hspeed > aa) {

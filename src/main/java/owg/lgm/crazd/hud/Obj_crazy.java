@@ -740,9 +740,9 @@ public class Obj_crazy extends Entity {
                     if(GMLib.instance_exists(Obj_cha.class)) {
                         if(!CrazdGlobals.global.moad) {
                             if (amt < 180) {
-                                if(!CrazdGlobals.global.area_name.equals("TheGarden")) {
+                                if(!CrazdGlobals.global.area_name.equals("The Garden")) {
                                     // Gain per tick is multiply - 0.1 + level, and a quarter of
-                                    // that in TheGarden. For example, multiply 1 and level 0 give
+                                    // that in The Garden. For example, multiply 1 and level 0 give
                                     // 0.9, so 200 ticks, or 2000 steps, fill the 180 meter.
                                     amt += CrazdGlobals.global.multiply-0.1+CrazdGlobals.global.level+0;
                                 } else {
