@@ -38,8 +38,6 @@ public class Obj_liquid_bottom extends Obj_liquid_commons implements Collider {
 
 		if ( type == 1 ) {
 			col = -1;
-			// These type 1 limits only last until the next step or the end of render, both of
-			// which reset them to 6 and 0.75 of run_max.
 			maxv = 5;
 			maxh = CrazdGlobals.global.run_max * 0.65;
 		}
@@ -87,8 +85,8 @@ public class Obj_liquid_bottom extends Obj_liquid_commons implements Collider {
 
 	@Override
 	public void step( ) {
-		maxv = 6;
-		maxh = CrazdGlobals.global.run_max * 0.75;
+		maxv = type == 1 ? 5 : 6;
+		maxh = CrazdGlobals.global.run_max * ( type == 1 ? 0.65 : 0.75 );
 	}
 
 	@Override
@@ -120,8 +118,8 @@ public class Obj_liquid_bottom extends Obj_liquid_commons implements Collider {
 
 		GMLib.draw_sprite_ext( sprite, image_index, x, y, 1, 1, 0, col, alp );
 
-		maxv = 6;
-		maxh = CrazdGlobals.global.run_max * 0.75;
+		maxv = type == 1 ? 5 : 6;
+		maxh = CrazdGlobals.global.run_max * ( type == 1 ? 0.65 : 0.75 );
 	}
 
 	@Override

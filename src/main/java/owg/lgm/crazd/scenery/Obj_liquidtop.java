@@ -94,15 +94,14 @@ public class Obj_liquidtop extends Obj_liquid_commons implements Collider {
 		}
 	}
 
-	// Every step resets maxv and maxh to the type-0 values, whatever the type.
+	// Every step resets maxv and maxh to the values of its type.
 	@Override
 	public void step() {
-		this.maxv = 6;
-		this.maxh = CrazdGlobals.global.run_max * .75;
+		this.maxv = type == 1 ? 5 : 6;
+		this.maxh = CrazdGlobals.global.run_max * (type == 1 ? .65 : .75);
 	}
 
-	// Recomputes col and alp per type. After the draw, maxv and maxh end at the type-0 values
-	// again.
+	// Recomputes col, alp, maxv and maxh per type.
 	public void render() {
 		if (type > 1) {
 			type = 0;
@@ -125,8 +124,8 @@ public class Obj_liquidtop extends Obj_liquid_commons implements Collider {
 		// The outline is drawn without tint beneath the tinted surface.
 		GMLib.draw_sprite(spr_lt_outline, image_index, x, y);
 		GMLib.draw_sprite_ext(sprite, image_index, x, y, 1, 1, 0, col, alp);
-		maxv = 6;
-		maxh = CrazdGlobals.global.run_max * .75;
+		maxv = type == 1 ? 5 : 6;
+		maxh = CrazdGlobals.global.run_max * (type == 1 ? .65 : .75);
 	}
 
 	public void handleCollisions() {
