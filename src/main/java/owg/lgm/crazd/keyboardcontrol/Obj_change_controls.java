@@ -169,7 +169,7 @@ public class Obj_change_controls extends Entity implements KeyListener
 
 		// Shrinks the prompt horizontally to fit 630 pixels; the cap of 1 means short text is
 		// never stretched.
-		textsize = 630 / GMLib.string_width(rwidth);
+		textsize = 630.0 / GMLib.string_width(rwidth);
 
 		if(textsize > 1) { textsize = 1; }
 
