@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import owg.lgm.Entity;
 import owg.lgm.GMLib;
 import owg.lgm.crazd.accessories.CrazdGlobals;
 import owg.lgm.crazd.accessories.CrazdScripts;
@@ -89,6 +90,14 @@ public class WalkTest {
 			// coins: the count is the collected coin flags, plus the bag coins for calc_coins_2
 			g.b_coins = 3;
 			assertEquals(coins + 1 + 3, CrazdScripts.calc_coins_2());
+			// hitboxes: spr_slick's 32 px box scaled once by the image scale, mirrored too
+			Entity slick = new Entity(100, 100, 0, false, true, false, "spr_slick", null);
+			slick.image_xscale = 2;
+			assertEquals(68, slick.bbox_left(), 0);
+			assertEquals(131, slick.bbox_right(), 0);
+			slick.image_xscale = -1;
+			assertEquals(84, slick.bbox_left(), 0);
+			assertEquals(115, slick.bbox_right(), 0);
 		}
 	}
 }

@@ -2,6 +2,8 @@ package owg.lgm.crazd.jobs.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static owg.lgm.crazd.jobs.start.Jobs.*;
 
@@ -15,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import owg.lgm.GMLib;
+import owg.lgm.crazd.keyboardcontrol.Obj_change_controls;
 import owg.lgm.crazd.keyboardcontrol.Obj_keyboard;
 import owg.lgm.crazd.keyboardcontrol.Obj_touch_config_menu;
 import owg.lgm.plaf.Engine;
 import owg.robo.GameHost;
+import owg.robo.Player;
 
 /** Stored saves and controls from earlier play: controls read back, Back, erase, control setup, overwrite. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +92,16 @@ public class MenuTest {
 			// Restore Default Controls writes the defaults (a margin of one inch at most)
 			choose(host, 1, 3);
 			assertTrue(read(host, "CrazdControls.ini").startsWith("[landscape]\nmargin=1\n"));
+			host.back();
+			host.frames(15);
+			// by the gamepad, Change Controls opens the key setup rather than the touch setup
+			for (int i = 0; i < 6 && field(menu(), "m_p") != 4; i++) Player.press(host, Player.RIGHT);
+			Player.press(host, Player.B, 15);
+			Player.press(host, Player.B, 15);
+			assertNotNull(GMLib.instance(Obj_change_controls.class));
+			assertNull(GMLib.instance(Obj_touch_config_menu.class));
+			host.back();
+			host.frames(30);
 			host.back();
 			host.frames(15);
 

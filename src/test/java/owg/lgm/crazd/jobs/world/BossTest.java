@@ -2,6 +2,7 @@ package owg.lgm.crazd.jobs.world;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static owg.robo.Player.*;
 
@@ -13,6 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import owg.lgm.Entity;
 import owg.lgm.GMLib;
 import owg.lgm.crazd.accessories.CrazdGlobals;
+import owg.lgm.crazd.blocks.Obj_boss_wall;
+import owg.lgm.crazd.bosses.cheeseboss.Obj_cheese_bomb;
+import owg.lgm.crazd.bosses.hannah.Obj_rock;
 import owg.lgm.crazd.bosses.horst.Obj_horst;
 import owg.lgm.crazd.bosses.horst.Obj_horst_speechy2;
 import owg.lgm.crazd.bosses.rokkette.Obj_rokkette;
@@ -66,6 +70,17 @@ public class BossTest {
 	public void bosses() throws Exception {
 		try (GameHost host = newGame()) {
 			everyBossRoomHoldsItsActivator();
+			// a cheese bomb or a rock still in flight when its boss has gone hits as usual
+			Obj_cheese_bomb bomb = GMLib.instance_create(cha().x, cha().y, Obj_cheese_bomb.class);
+			Obj_boss_wall wall = GMLib.instance_create(320, 100, Obj_boss_wall.class);
+			Obj_rock rock = GMLib.instance_create(0, 0, Obj_rock.class);
+			rock.x = wall.x;
+			rock.y = wall.y;
+			rock.vspeed = rock.hspeed = 0;
+			host.frames(20);
+			assertNull(host.errorText());
+			assertTrue(bomb.isDisposed());
+			assertTrue(rock.isDisposed());
 			assertTrue(fight(host, 18, 7, Obj_spinner.class, b -> b.can_hit == 1) > 0);
 			assertNotNull(GMLib.instance(Obj_spinner_dead.class));
 			assertEquals(1, CrazdGlobals.global.vars[25]);

@@ -1,6 +1,7 @@
 package owg.lgm.crazd.jobs.world;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static owg.robo.Player.*;
 
@@ -17,6 +18,7 @@ import owg.lgm.crazd.blocks.Obj_boss_wall;
 import owg.lgm.crazd.bosses.gull.Obj_gull;
 import owg.lgm.crazd.collects.endstatue.Obj_endstatue_block;
 import owg.lgm.crazd.collects.orbs.Obj_orb4;
+import owg.lgm.crazd.enemies.Obj_coin_enemy;
 import owg.lgm.crazd.enemies.Obj_enemy2;
 import owg.lgm.crazd.enemies.Obj_enemy_ice;
 import owg.lgm.crazd.scenery.Obj_dodo;
@@ -110,6 +112,12 @@ public class ReachTest {
 			assertEquals(1, CrazdGlobals.global.orb[4]);
 			host.frames(20);
 			for (Obj_boss_wall w : walls) assertTrue(w.solid && w.image_yscale * 32 + w.y == 448);
+
+			// the coin creatures of rm_18_11 and rm_1_7 wait for a new game's player
+			for (int[] cell : new int[][] { { 18, 11 }, { 1, 7 } }) {
+				enter(host, cell[0], cell[1], 600, floor);
+				assertNotNull("rm_" + cell[0] + "_" + cell[1], GMLib.instance(Obj_coin_enemy.class));
+			}
 		}
 	}
 }
