@@ -18,7 +18,7 @@ import owg.lgm.crazd.menus.shin.Obj_menu2;
 import owg.lgm.room.RoomData;
 
 /**
- * What the job tests do as a player, on the host: wait, press a gamepad button, get from the start
+ * What the play-through tests do as a player, on the host: wait, press a gamepad button, get from the start
  * to the menu, begin a new game, and go to a room the way the teleport does.
  */
 public final class Player {

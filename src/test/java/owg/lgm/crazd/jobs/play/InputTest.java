@@ -14,7 +14,7 @@ import owg.lgm.in.KeyEventType;
 import owg.robo.GameHost;
 import owg.robo.Player;
 
-/** Jobs 10 and 11: touch grid, virtual pad and gamepad in play, through CrazdActivity's handlers. */
+/** Touch grid, virtual pad and gamepad in play, through CrazdActivity's handlers. */
 @RunWith(RobolectricTestRunner.class)
 public class InputTest {
 
@@ -45,7 +45,7 @@ public class InputTest {
 			h.up(80, 280);
 			h.frames(20);
 
-			// job 10: the touch grid's nine cells (the grid is x 160|640, y 200|360 on 800x480)
+			// the touch grid's nine cells (the grid is x 160|640, y 200|360 on 800x480)
 			assertEquals("LEFT UP C", touch(h, 80, 100));
 			assertEquals("UP C", touch(h, 400, 100));
 			assertEquals("RIGHT UP C", touch(h, 720, 100));
@@ -77,7 +77,7 @@ public class InputTest {
 			h.frames(20);
 			GMLib.instance(Obj_keyboard.class).touchGrid = true;
 
-			// job 11: the gamepad's buttons and d-pad
+			// the gamepad's buttons and d-pad
 			assertEquals("C", pad(h, KeyEvent.KEYCODE_BUTTON_A));
 			assertEquals("X", pad(h, KeyEvent.KEYCODE_BUTTON_B));
 			assertEquals("Z", pad(h, KeyEvent.KEYCODE_BUTTON_X));

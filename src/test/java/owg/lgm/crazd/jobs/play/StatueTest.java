@@ -15,7 +15,7 @@ import owg.lgm.crazd.hud.Obj_pants;
 import owg.robo.GameHost;
 import owg.robo.Player;
 
-/** Jobs 2 (save at a statue, Continue) and 5 (pause menu), by gamepad from a new game. */
+/** Saving at a statue with Continue, and the pause menu, by gamepad from a new game. */
 @RunWith(RobolectricTestRunner.class)
 public class StatueTest {
 
@@ -37,7 +37,7 @@ public class StatueTest {
 		try (GameHost h = Player.newGame()) {
 			CrazdGlobals g = CrazdGlobals.global;
 			File files = h.filesDir();
-			// job 2: DOWN at the statue the new game starts on
+			// DOWN at the statue the new game starts on
 			g.vars[10] = 1; // a state of long play, kept by the save
 			h.keyDown(KeyEvent.KEYCODE_DPAD_DOWN);
 			h.frames(5);
@@ -47,7 +47,7 @@ public class StatueTest {
 				assertTrue(f, new File(files, f).length() > 0);
 			int ax = g.ax;
 
-			// job 5: options toggle music, effects, sounds and HUD
+			// options toggle music, effects, sounds and HUD
 			pausePage(h, 3, 0);
 			int[] before = { g.vars[13], g.vars[29], g.vars[14], g.vars[15] };
 			for (int i = 0; i < 4; i++) {

@@ -16,7 +16,7 @@ import owg.lgm.crazd.hud.Obj_teleport;
 import owg.robo.GameHost;
 import owg.robo.Player;
 
-/** Jobs 4 (warp pads) and 3 (teleport between statues), from a new game. */
+/** Warp pads and teleport between statues, from a new game. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelTest {
 
@@ -28,7 +28,7 @@ public class TravelTest {
 			g.vars[10] = 1;
 			g.get_choco = true;
 
-			// job 4: out at the west edge and back in; walking east touches the pad at x 400
+			// out at the west edge and back in; walking east touches the pad at x 400
 			h.down(80, 280);
 			Player.until(h, "rm_14_15", 200);
 			h.up(80, 280);
@@ -49,7 +49,7 @@ public class TravelTest {
 			assertFalse("the fade ends in the new room", GMLib.instance_exists(Obj_warp.class));
 			assertEquals(112, Player.cha().x, 1);
 
-			// job 3: action at the rm_12_13 statue opens the map at this cell; the next visited
+			// action at the rm_12_13 statue opens the map at this cell; the next visited
 			// statue is rm_15_15; action again takes the player there
 			Player.press(h, KeyEvent.KEYCODE_BUTTON_B, 10);
 			Obj_teleport map = GMLib.instance(Obj_teleport.class);

@@ -18,7 +18,7 @@ import owg.lgm.crazd.hud.Obj_crazy;
 import owg.robo.GameHost;
 import owg.robo.Player;
 
-/** Job 1 (play) by touch from a new game, then the damage, death and coin rules it rests on. */
+/** Play by touch from a new game, then the damage, death and coin rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkTest {
 

@@ -38,7 +38,7 @@ public class FirstRunTest {
 	@Test
 	public void firstRunLeadsThroughTheTutorials() {
 		try (GameHost host = GameHost.start()) {
-			// 1. start: rm_warn prepares music and creates the storage with its registry
+			// start: rm_warn prepares music and creates the storage with its registry
 			loaded(host);
 			assertEquals("rm_warn", host.screen());
 			assertNotNull(CrazdGlobals.global.track[1]);
@@ -57,13 +57,13 @@ public class FirstRunTest {
 			tap(host, 320, 240);
 			waitMenu(host);
 
-			// 2. only Tutorials is allowed
+			// only Tutorials is allowed
 			choose(host, 3, 6);
 			assertEquals(0, field(menu(), "m_t"));
 			choose(host, 2, 6);
 			assertEquals(8, field(menu(), "m_t"));
 
-			// 6. Tutorial 1 plays rm_1_25 on with saving off
+			// Tutorial 1 plays rm_1_25 on with saving off
 			choose(host, 0, 3);
 			host.frames(10);
 			assertEquals("rm_1_25", host.screen());
@@ -120,7 +120,7 @@ public class FirstRunTest {
 			host.frames(60);
 			assertEquals("rm_menu", host.screen());
 
-			// 10. the app paused without a player: only the registry is written
+			// the app paused without a player: only the registry is written
 			CrazdGlobals.global.s_play = 999;
 			CrazdGlobals.global.vars[18] = 0;
 			CrazdGlobals.global.savefileno = 1;
@@ -131,7 +131,7 @@ public class FirstRunTest {
 			assertTrue(storage, storage.contains("[times]\nfile 1=0\n"));
 			host.resume();
 
-			// 8. quit from the menu: the activity finishes and the process ends
+			// quit from the menu: the activity finishes and the process ends
 			waitMenu(host);
 			choose(host, 5, 6);
 			host.frames(30);

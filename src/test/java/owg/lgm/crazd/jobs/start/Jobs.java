@@ -10,7 +10,7 @@ import owg.lgm.crazd.menus.shin.Obj_menu2;
 import owg.robo.GameHost;
 import owg.robo.Player;
 
-/** The player's input on the start jobs' screens, in room coordinates (the room is letterboxed into 800x480). */
+/** The player's input on the start screens, in room coordinates (the room is letterboxed into 800x480). */
 final class Jobs {
 	/** Row of Obj_menu2's buttons (rm_menu places it at y 192). */
 	static final int ROW = 192 + 168;

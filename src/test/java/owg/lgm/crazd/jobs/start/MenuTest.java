@@ -41,13 +41,13 @@ public class MenuTest {
 			}
 			toMenu(host);
 
-			// 7. the stored controls are read back on start
+			// the stored controls are read back on start
 			Obj_keyboard k = GMLib.instance(Obj_keyboard.class);
 			assertEquals(0.5f, k.landscape.horizontalMargin, 0);
 			assertFalse(k.touchGrid);
 			waitMenu(host);
 
-			// 9. Back in a sub-menu runs its GO BACK
+			// Back in a sub-menu runs its GO BACK
 			assertEquals("the cursor starts on Continue", 1, field(menu(), "m_p"));
 			choose(host, 3, 6);
 			assertEquals(6, field(menu(), "m_t"));
@@ -55,7 +55,7 @@ public class MenuTest {
 			host.frames(15);
 			assertEquals(0, field(menu(), "m_t"));
 
-			// 5. erase: an empty slot stays; file 1, Yes deletes it and its preview
+			// erase: an empty slot stays; file 1, Yes deletes it and its preview
 			choose(host, 3, 6);
 			choose(host, 2, 4);
 			assertEquals(6, field(menu(), "m_t"));
@@ -67,7 +67,7 @@ public class MenuTest {
 			assertTrue(files.resolve("CrazdSave2").toFile().exists());
 			assertEquals(0, field(menu(), "m_t"));
 
-			// 7. touch control setup: grid chosen by a tap, confirmed by B (action), its left
+			// touch control setup: grid chosen by a tap, confirmed by B (action), its left
 			// separator dragged 40 px right, Back writes the controls
 			choose(host, 4, 6);
 			choose(host, 0, 3);
@@ -105,7 +105,7 @@ public class MenuTest {
 			host.back();
 			host.frames(15);
 
-			// 3. new game on a slot in use asks to overwrite: No goes back to the slot, Yes deletes it
+			// new game on a slot in use asks to overwrite: No goes back to the slot, Yes deletes it
 			choose(host, 0, 6);
 			choose(host, 0, 3);
 			choose(host, 0, 4);

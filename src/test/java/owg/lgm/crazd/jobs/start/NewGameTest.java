@@ -30,7 +30,7 @@ public class NewGameTest {
 			toMenu(host);
 			waitMenu(host);
 
-			// 2. the main menu by gamepad: right and left move, B (action) confirms
+			// the main menu by gamepad: right and left move, B (action) confirms
 			host.key(KeyEvent.KEYCODE_DPAD_RIGHT);
 			host.frames(2);
 			assertEquals(1, field(menu(), "m_p"));
@@ -40,7 +40,7 @@ public class NewGameTest {
 			host.frames(15);
 			assertEquals(1, field(menu(), "m_t"));
 
-			// 3. new game: awesome mode, hard, file 1
+			// new game: awesome mode, hard, file 1
 			choose(host, 1, 3);
 			assertTrue(CrazdGlobals.global.moad);
 			choose(host, 2, 4);
@@ -72,7 +72,7 @@ public class NewGameTest {
 			// the crazy meter is kept to two decimals (the statue may have healed a step of 0.03)
 			assertEquals(0.34, Double.parseDouble(read(host, "CrazdSave1").split("\n")[12]), 0.031);
 
-			// 10. the app paused with a player: storage gets the time, deaths and coins; the music pauses
+			// the app paused with a player: storage gets the time, deaths and coins; the music pauses
 			g.s_play = 4321;
 			g.vars[16] = 4;
 			g.b_coins = 12;
@@ -98,7 +98,7 @@ public class NewGameTest {
 			host.frames(100);
 			assertEquals("rm_menu", host.screen());
 
-			// 4. continue: an empty slot plays the error sound and stays; file 1 loads the save and
+			// continue: an empty slot plays the error sound and stays; file 1 loads the save and
 			// the storage's stats into the game as it stands (the live values changed meanwhile)
 			g.coins[7] = g.get_choco = g.moad = false;
 			g.map_c.set(3, 4, 0);

@@ -27,7 +27,7 @@ import owg.lgm.crazd.collects.orbs.Obj_orb3;
 import owg.lgm.room.RoomData;
 import owg.robo.GameHost;
 
-/** Job 9: three bosses started by their rooms' activators, hit until they die, and rewarded. */
+/** Three bosses started by their rooms' activators, hit until they die, and rewarded. */
 @RunWith(RobolectricTestRunner.class)
 public class BossTest {
 

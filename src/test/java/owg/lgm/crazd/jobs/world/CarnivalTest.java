@@ -26,7 +26,7 @@ import owg.lgm.crazd.scenery.gamestuph.Obj_minigame_timer;
 import owg.lgm.plaf.Engine;
 import owg.robo.GameHost;
 
-/** Job 8: tickets bought at the desk, and the three minigames played until their timers end. */
+/** Tickets bought at the desk, and the three minigames played until their timers end. */
 @RunWith(RobolectricTestRunner.class)
 public class CarnivalTest {
 

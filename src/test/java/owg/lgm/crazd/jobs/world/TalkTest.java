@@ -17,7 +17,7 @@ import owg.lgm.crazd.scenery.Obj_water_salesman;
 import owg.lgm.plaf.Engine;
 import owg.robo.GameHost;
 
-/** Jobs 6 and 7: a salesman's dialog taken by keys and by taps, and the journal at the dead raceman. */
+/** A salesman's dialog taken by keys and by taps, and the journal at the dead raceman. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkTest {
 
@@ -28,7 +28,7 @@ public class TalkTest {
 	@Test
 	public void shopsAndJournal() throws Exception {
 		try (GameHost host = newGame()) {
-			// Job 6 by keys: greeting, "I'll buy!" (the first option), the thanks; 220 + 20 per level.
+			// By keys: greeting, "I'll buy!" (the first option), the thanks; 220 + 20 per level.
 			CrazdGlobals.global.b_coins = 300;
 			go(host, 16, 15, 224, 400);
 			Obj_life_salesman life = GMLib.instance(Obj_life_salesman.class);
@@ -76,7 +76,7 @@ public class TalkTest {
 			assertEquals(60, CrazdGlobals.global.b_coins);
 			assertEquals(0, CrazdGlobals.global.vars[43]);
 
-			// Job 7: after the race (race_man 4) the dead raceman lies at the finish; action opens
+			// After the race (race_man 4) the dead raceman lies at the finish; action opens
 			// the journal, RIGHT turns its page, action closes it.
 			CrazdGlobals.global.race_man = 4;
 			go(host, 30, 21, 224, 400);
