@@ -928,10 +928,10 @@ public class CrazdScripts {
 	/**
 	 * Draws the item and event symbols on the map.
 	 * @param th
-	 * @param ghug
-	 * @param wai
+	 * @param cols
+	 * @param rows
 	 */
-	public static void map_items(Obj_tele_common th, int ghug, int wai) {
+	public static void map_items(Obj_tele_common th, int cols, int rows) {
 		GMLib.draw_set_alpha(th.al);
 		Sprite spr = Sprite.get("spr_map_symbols");
 		if(CrazdGlobals.global.get_cornea) {
@@ -1097,25 +1097,25 @@ public class CrazdScripts {
 				cellX[9]=32;cellY[9]=06;
 				// vars[55] must be 1 to 9 here: the guard excludes 0 and below, and a value above
 				// 9 throws ArrayIndexOutOfBoundsException.
-				int iz3 = cellX[CrazdGlobals.global.vars[55]];
-				int xx2 = cellY[CrazdGlobals.global.vars[55]];
+				int symbolCol = cellX[CrazdGlobals.global.vars[55]];
+				int symbolRow = cellY[CrazdGlobals.global.vars[55]];
 				// Uses the same cell-to-pixel rule as every hard-coded symbol position in this
 				// method, x = 39 + col*13 and y = 72 + row*11, e.g. cell (2,5) gives (65,127).
-				int wgs = 39+(iz3*13);
-				int wts = 72+(xx2*11);
+				int symbolX = 39+(symbolCol*13);
+				int symbolY = 72+(symbolRow*11);
 				if(CrazdGlobals.global.map_c.getInt(19, 14)!=-16777216){
-					GMLib.draw_sprite_ext(spr,4,wgs,wts,1,1,0,-1,th.al);
+					GMLib.draw_sprite_ext(spr,4,symbolX,symbolY,1,1,0,-1,th.al);
 				}
 			}
-			int it5=0;
+			int orbsHeld=0;
 			// Counts only entries equal to 1 among the first five; a single one is enough to show
 			// the symbol.
 			for(int q = 0;q<5;q++){
 				if(CrazdGlobals.global.orb[q]==1){
-					it5++;
+					orbsHeld++;
 				}
 			}
-			if(CrazdGlobals.global.map_c.getInt(19, 14)!=-16777216 && it5!=0){
+			if(CrazdGlobals.global.map_c.getInt(19, 14)!=-16777216 && orbsHeld!=0){
 				GMLib.draw_sprite_ext(spr,4,286,226,1,1,0,-1,th.al);
 			}
 			if(CrazdGlobals.global.map_c.getInt(15, 16)!=-16777216 && !CrazdGlobals.global.run1){
@@ -1162,7 +1162,7 @@ public class CrazdScripts {
 	 * Draws the teleport map screen: dimmed backdrop, title, name of the selected cell's area,
 	 * scrollbars, the clipped map view and a prompt line.
 	 */
-	public static void teleport(Obj_teleport obj,int mmk, int cow) {
+	public static void teleport(Obj_teleport obj,int cols, int rows) {
 		GMLib.draw_set_alpha(obj.al/1.25);
 		GMLib.draw_set_color(-16777216);
 		GMLib.draw_rectangle(0,0,640,480,false);
@@ -1220,7 +1220,7 @@ public class CrazdScripts {
 		Engine.EN.gl.glScissor(0,88,633,321);
 		
 		dr_map_boxes(obj);
-		map_items(obj, mmk, cow);
+		map_items(obj, cols, rows);
 		
 		// Map cells are 13 by 11 units from (33, 66), and +6/+7 centers the marker; stage_x 2
 		// gives xpos 59.
@@ -1250,7 +1250,7 @@ public class CrazdScripts {
 		GMLib.draw_set_font(Fonts.get("fnt_secondary"));
 		GMLib.draw_set_halign(1);
 		GMLib.draw_set_valign(1);
-		Obj_keyboard keb = GMLib.instance(Obj_keyboard.class);
+		Obj_keyboard keyboard = GMLib.instance(Obj_keyboard.class);
 		String taperoo = "";
 		if(Engine.EN.isTouchMode())
 		{
@@ -1258,7 +1258,7 @@ public class CrazdScripts {
 		}
 		else
 		{
-			taperoo = "Press "+key_str(keb.k_action)+" To Select. Press "+key_str(keb.k_pause)+" To Go Back.";
+			taperoo = "Press "+key_str(keyboard.k_action)+" To Select. Press "+key_str(keyboard.k_pause)+" To Go Back.";
 		}
 		GMLib.draw_set_color(-16777216);
 		GMLib.draw_text(321,440,taperoo);
@@ -1454,19 +1454,19 @@ public class CrazdScripts {
 						if(CrazdGlobals.global.level == 1)mps = 0.5;
 						if(CrazdGlobals.global.level == 0)mps = 1;
 						// Harder levels get a smaller divisor; at level 2 with multiply 1, amm 30
-						// gives glll 15 and adds 0.125.
-						double glll = (amm/(2+mps));
+						// gives scaledAmount 15 and adds 0.125.
+						double scaledAmount = (amm/(2+mps));
 						if(CrazdGlobals.global.level == 2)
 						{
-							CrazdGlobals.global.helt_perc += glll*CrazdGlobals.global.multiply/120;
+							CrazdGlobals.global.helt_perc += scaledAmount*CrazdGlobals.global.multiply/120;
 						}
 						if(CrazdGlobals.global.level == 1)
 						{
-							CrazdGlobals.global.helt_perc += glll*CrazdGlobals.global.multiply/140;
+							CrazdGlobals.global.helt_perc += scaledAmount*CrazdGlobals.global.multiply/140;
 						}
 						if(CrazdGlobals.global.level == 0)
 						{
-							CrazdGlobals.global.helt_perc += glll*CrazdGlobals.global.multiply/160;
+							CrazdGlobals.global.helt_perc += scaledAmount*CrazdGlobals.global.multiply/160;
 						}
 					}
 	
@@ -2492,26 +2492,26 @@ public class CrazdScripts {
 		// gives 25. Only a result below num matches a bomb. num 0 throws ArithmeticException.
 		int direction_to_use = GMLib.ceil(dir / num);
 		int k = 0;
-		int kk = 0;
+		int bombIndex = 0;
 		for (int i = 0; i < num; i++) {
 			Obj_cheese_bomb inst = GMLib.instance_create(x, y, Obj_cheese_bomb.class);
 			// k cycles 0, 1, 2, 3 across the bombs.
 			inst.image_single(k);
 			double dd = 0.0;
 			if (kind == 1) {
-				if (kk == direction_to_use) {
+				if (bombIndex == direction_to_use) {
 					inst.kind = true;
 				}
 			}
-			if (kk > 0) {
-				dd = (double) kk / (double) num * 360.0;
+			if (bombIndex > 0) {
+				dd = (double) bombIndex / (double) num * 360.0;
 			} else {
 				dd = 0.0;
 			}
 			inst.image_angle = dd;
 			inst.setDirSp(dd, spd);
 			inst.alarm[0] = GMLib.floor(2.5 * spd);
-			kk++;
+			bombIndex++;
 
 			if (k < 3) {
 				k++;
@@ -5356,15 +5356,15 @@ public class CrazdScripts {
     }
 
     /**
-     * Steps var toward zet by increase, e.g. var 2, increase 1, zet 5 gives 3; when var already
-     * equals zet it is returned unchanged.
+     * Steps var toward target by increase, e.g. var 2, increase 1, target 5 gives 3; when var
+     * already equals target it is returned unchanged.
      */
-    public static double aprch(double var, double increase, double zet) {
-        if (var < zet) {
+    public static double aprch(double var, double increase, double target) {
+        if (var < target) {
             var += increase;
         }
         
-        if (var > zet) {
+        if (var > target) {
             var -= increase;
         }
         return var;

@@ -259,14 +259,14 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 					
 					if (CrazdGlobals.global.vars[3] == 1) {
 						
-						// faf[0] means no shot of this kind exists yet and faf[1] means energy
+						// fireChecks[0] means no shot of this kind exists yet and fireChecks[1] means energy
 						// covers the cost. Both must hold.
-						boolean[] faf = new boolean[2];
-						faf[0] = true;
-						faf[1] = true;
+						boolean[] fireChecks = new boolean[2];
+						fireChecks[0] = true;
+						fireChecks[1] = true;
 						
 						if (GMLib.instance_exists(Obj_cha_fire.class)) {
-							faf[0] = false;
+							fireChecks[0] = false;
 						}
 						
 						double energyCost;
@@ -279,12 +279,12 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 						energyCost = l/powers;
 						
 						if (CrazdGlobals.global.energy >= energyCost) {
-							faf[1] = true;
+							fireChecks[1] = true;
 						}else {
-							faf[1] = false;
+							fireChecks[1] = false;
 						}
 						
-						if (faf[0] && faf[1]) {
+						if (fireChecks[0] && fireChecks[1]) {
 							
 							CrazdScripts.showHUD();
 							CrazdGlobals.global.energy -= energyCost;
@@ -297,12 +297,12 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 					
 					if (CrazdGlobals.global.vars[3] == 2) {
 						
-						boolean[] faf = new boolean[2];
-						faf[0] = true;
-						faf[1] = true;
+						boolean[] fireChecks = new boolean[2];
+						fireChecks[0] = true;
+						fireChecks[1] = true;
 						
 						if (GMLib.instance_exists(Obj_cha_ice.class)) {
-							faf[0] = false;
+							fireChecks[0] = false;
 						}
 						
 						double energyCost;
@@ -315,12 +315,12 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 						energyCost = l/powers;
 						
 						if (CrazdGlobals.global.energy >= energyCost) {
-							faf[1] = true;
+							fireChecks[1] = true;
 						}else {
-							faf[1] = false;
+							fireChecks[1] = false;
 						}
 						
-						if (faf[0] && faf[1]) {
+						if (fireChecks[0] && fireChecks[1]) {
 							
 							CrazdScripts.showHUD();
 							CrazdGlobals.global.energy -= energyCost;
@@ -797,9 +797,9 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 		}
 		
 		// Rex appears in about 1 room in 50 (value 7 out of 0..49).
-		int fgfg = GMLib.floor(GMLib.random(50));
+		int rexRoll = GMLib.floor(GMLib.random(50));
 		
-		if (fgfg == 7) {
+		if (rexRoll == 7) {
 			
 			GMLib.instance_create(
 					0.0,0.0,

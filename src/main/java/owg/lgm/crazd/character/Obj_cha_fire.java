@@ -319,10 +319,10 @@ public class Obj_cha_fire extends Entity
             if (isDisposed()) return;
         }
 
-        for (Obj_pyimp impp : getCollisions(Obj_pyimp.class))
+        for (Obj_pyimp imp : getCollisions(Obj_pyimp.class))
         {
-            GMLib.instance_create(impp.x, impp.y, Obj_d_pyimp.class);
-            impp.destroy();
+            GMLib.instance_create(imp.x, imp.y, Obj_d_pyimp.class);
+            imp.destroy();
             destroy();
             if (isDisposed()) return;
         }

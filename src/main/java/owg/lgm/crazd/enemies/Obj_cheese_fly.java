@@ -67,13 +67,13 @@ public class Obj_cheese_fly extends Entity implements Collider {
       // removing itself.
       CrazdScripts.damage(25.0);
       for (int i = 0; i < 5; i++) {
-        int gg1 = GMLib.choose(-4, -3, -2, -1, 0, 1, 2, 3, 4);
-        int gg2 = GMLib.choose(-4, -3, -2, -1, 0, 1, 2, 3, 4);
+        int offsetX = GMLib.choose(-4, -3, -2, -1, 0, 1, 2, 3, 4);
+        int offsetY = GMLib.choose(-4, -3, -2, -1, 0, 1, 2, 3, 4);
         double n = x;
-        double t = gg1;
+        double t = offsetX;
         Double.isNaN(t);
         double n2 = y;
-        double t2 = gg2;
+        double t2 = offsetY;
         Double.isNaN(t2);
         GMLib.instance_create(n + t, n2 + t2, Obj_magic_star.class).image_blend =
             CrazdConstants.c_cheese;

@@ -39,10 +39,10 @@ public class Obj_ice_spike extends Entity implements Collider {
             // Probes every 16 pixels toward the player: 40 pixels below gives floor(40/16) = 2, so
             // y+16 and y+32 are checked.
             int op = GMLib.floor((obj_cha.y - y) / 16);
-            int wtf = 0;
+            int probeOffset = 0;
             while (op > 0) {
-                wtf += 16;
-                if (!place_free(x, y + wtf)) {
+                probeOffset += 16;
+                if (!place_free(x, y + probeOffset)) {
                     stupid = false;
                 }
                 op--;

@@ -48,25 +48,25 @@ public class Obj_connect_dl extends Obj_liquid {
         alarm[0] = 15;
          // Fill the free space above with small liquid pieces.
         Obj_small_liquid p2;
-        // fff counts cells above. At y = 80 the cells at 48 and 16 are checked, then -16 ends the
+        // i counts the cells above. At y = 80 the cells at 48 and 16 are checked, then -16 ends the
         // loop.
-        int fff = 1;
+        int i = 1;
         do {
-            if(!place_free(x, y - 32 * fff)) {
+            if(!place_free(x, y - 32 * i)) {
                 break;
             }
-            if(y - 32 * fff >= 0) {
+            if(y - 32 * i >= 0) {
                 // Stop at the first cell that already holds any liquid piece, so a column is never
                 // filled twice.
-                if(place_meeting(x, y - 32 * fff, Obj_liquid_bottom.class)) break;
-                if(place_meeting(x, y - 32 * fff, Obj_small_liquid.class)) break;
-                if(place_meeting(x, y - 32 * fff, Obj_liquid.class)) break;
-                if(place_meeting(x, y - 32 * fff, Obj_liquidtop.class)) break;
+                if(place_meeting(x, y - 32 * i, Obj_liquid_bottom.class)) break;
+                if(place_meeting(x, y - 32 * i, Obj_small_liquid.class)) break;
+                if(place_meeting(x, y - 32 * i, Obj_liquid.class)) break;
+                if(place_meeting(x, y - 32 * i, Obj_liquidtop.class)) break;
                 p2 = null;
                  // No piece here yet?
-                if(!place_meeting(x, y - 32 * fff, Obj_small_liquid.class)) {
+                if(!place_meeting(x, y - 32 * i, Obj_small_liquid.class)) {
                      // Create one.
-                    p2 = GMLib.instance_create(x, y - 32 * fff, Obj_small_liquid.class);
+                    p2 = GMLib.instance_create(x, y - 32 * i, Obj_small_liquid.class);
                 }
                  // Copy this liquid's properties to the new piece.
                 if(p2 != null) {
@@ -76,7 +76,7 @@ public class Obj_connect_dl extends Obj_liquid {
                     p2.alp  = alp;
                 }
             } else break;
-            fff = fff + 1;
+            i = i + 1;
         } while(true);
     }
 

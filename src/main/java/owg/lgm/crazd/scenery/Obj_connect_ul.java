@@ -47,34 +47,34 @@ public class Obj_connect_ul extends Obj_liquid {
         alarm[0] = 15;
          // Fill the free space below with small liquid pieces.
         Obj_small_liquid p2;
-        // fff counts cells below. In a room 160 high, a piece at y = 96 checks 128 and 160, then
+        // i counts the cells below. In a room 160 high, a piece at y = 96 checks 128 and 160, then
         // 192 ends the loop.
-        int fff = 1;
+        int i = 1;
         do {
-            if(!place_free(x, y + 32 * fff)) {
+            if(!place_free(x, y + 32 * i)) {
                 break;
             }
             // The test is inclusive, so a piece may be placed exactly at room_height.
-            if(y + 32 * fff <= GMLib.room_height()) {
+            if(y + 32 * i <= GMLib.room_height()) {
                 // Stop at the first cell that already holds any liquid piece, so a column is never
                 // filled twice.
-                if(place_meeting(x, y + 32 * fff, Obj_liquid_bottom.class)) {
+                if(place_meeting(x, y + 32 * i, Obj_liquid_bottom.class)) {
                     break;
                 }
-                if(place_meeting(x, y + 32 * fff, Obj_small_liquid.class)) {
+                if(place_meeting(x, y + 32 * i, Obj_small_liquid.class)) {
                     break;
                 }
-                if(place_meeting(x, y + 32 * fff, Obj_liquid.class)) {
+                if(place_meeting(x, y + 32 * i, Obj_liquid.class)) {
                     break;
                 }
-                if(place_meeting(x, y + 32 * fff, Obj_liquidtop.class)) {
+                if(place_meeting(x, y + 32 * i, Obj_liquidtop.class)) {
                     break;
                 }
                 p2 = null;
                  // No piece here yet?
-                if(!place_meeting(x, y + 32 * fff, Obj_small_liquid.class)) {
+                if(!place_meeting(x, y + 32 * i, Obj_small_liquid.class)) {
                      // Create one.
-                    p2 = GMLib.instance_create(x, y + 32 * fff, Obj_small_liquid.class);
+                    p2 = GMLib.instance_create(x, y + 32 * i, Obj_small_liquid.class);
                 }
                  // Copy this liquid's properties to the new piece.
                 if(p2 != null) {
@@ -86,7 +86,7 @@ public class Obj_connect_ul extends Obj_liquid {
             } else {
                 break;
             }
-            fff = fff + 1;
+            i = i + 1;
         } while(true);
     }
 

@@ -79,12 +79,11 @@ public class Obj_dodo extends Entity implements Collider, Actionable {
         if(hspeed > 0)image_xscale = 1;
         if(hspeed < 0)image_xscale = -1;
 
-        // calk is the absolute speed.
-        double calk = hspeed;
-        if(hspeed < 0)calk *= -1;
+        double absSpeed = hspeed;
+        if(hspeed < 0)absSpeed *= -1;
 
-        if(calk == 0)image_single(0);
-        if(calk != 0) {
+        if(absSpeed == 0)image_single(0);
+        if(absSpeed != 0) {
             if(animTimer < 8) image_single(0);
             else image_single(1);
         }

@@ -159,12 +159,12 @@ public class Obj_raceman extends Entity implements Collider, Actionable{
 			}
 			
 			
-			double xxx = this.hspeed;
-			if(xxx < 0)xxx*=-1;
+			double absHspeed = this.hspeed;
+			if(absHspeed < 0)absHspeed*=-1;
 			
 			// Animation tracks speed: hspeed 4 gives image_speed 0.2.
 			if(this.hspeed != 0)
-				this.image_speed = xxx*0.05;
+				this.image_speed = absHspeed*0.05;
 			else
 				this.image_speed = 0;
 		}

@@ -27,18 +27,18 @@ public class Obj_horror_dead extends Entity {
         // spin opposite ways.
         hspeed = -1.0;
         // Weaken the partner and restart its attack timers.
-        Obj_shock hos = GMLib.instance(Obj_shock.class);
-        if(hos != null) {
+        Obj_shock shock = GMLib.instance(Obj_shock.class);
+        if(shock != null) {
             // Life is lowered only while above 1, so this death never kills the partner.
-            if(hos.life > 1) {
-                hos.life--;
+            if(shock.life > 1) {
+                shock.life--;
             }
             // These are the same delays as sh_alarm3, and can_hit 0 ends any vulnerable window the
             // partner was in.
-            hos.can_hit = 0;
-            hos.alarm[0] = GMLib.round(10 * (hos.add + hos.turdlife));
-            hos.alarm[1] = GMLib.round(20 * (hos.add + hos.turdlife));
-            hos.alarm[2] = GMLib.round(100 * (hos.add + hos.turdlife));
+            shock.can_hit = 0;
+            shock.alarm[0] = GMLib.round(10 * (shock.add + shock.turdlife));
+            shock.alarm[1] = GMLib.round(20 * (shock.add + shock.turdlife));
+            shock.alarm[2] = GMLib.round(100 * (shock.add + shock.turdlife));
         }
     }
 

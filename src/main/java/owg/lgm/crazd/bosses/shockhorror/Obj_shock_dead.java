@@ -26,18 +26,18 @@ public class Obj_shock_dead extends Entity {
         // Horror's remains use -1, so the two remains spin opposite ways.
         hspeed = 1.0;
         // Weaken the partner and restart its attack timers.
-        Obj_horror mof = GMLib.instance(Obj_horror.class);
-        if(mof != null) {
+        Obj_horror horror = GMLib.instance(Obj_horror.class);
+        if(horror != null) {
             // Life is lowered only while above 1, so this death never kills the partner.
-            if(mof.life > 1) {
-                mof.life--;
+            if(horror.life > 1) {
+                horror.life--;
             }
             // These are the same delays as sh_alarm3, and can_hit 0 ends any vulnerable window the
             // partner was in.
-            mof.can_hit = 0;
-            mof.alarm[0] = GMLib.round(10 * (mof.add + mof.turdlife));
-            mof.alarm[1] = GMLib.round(20 * (mof.add + mof.turdlife));
-            mof.alarm[2] = GMLib.round(100 * (mof.add + mof.turdlife));
+            horror.can_hit = 0;
+            horror.alarm[0] = GMLib.round(10 * (horror.add + horror.turdlife));
+            horror.alarm[1] = GMLib.round(20 * (horror.add + horror.turdlife));
+            horror.alarm[2] = GMLib.round(100 * (horror.add + horror.turdlife));
         }
     }
 

@@ -70,25 +70,25 @@ public class Obj_bounce_ghost extends Obj_up_ghost implements Collider {
         // Each loop runs 80 times at 0.0125, so the angle turns at most 1 degree per step toward
         // the direction of motion.
         double direction = this.getDirection();
-        int sdfa = 0;
+        int turnStep = 0;
         if(this.image_angle < direction){
             while(true){
-                sdfa += 1;
+                turnStep += 1;
                 if(this.image_angle != direction){
                     this.image_angle += 0.0125;
                 }
-                if(sdfa < 80){continue;}
+                if(turnStep < 80){continue;}
                 break;
             }
         }
-        sdfa = 0;
+        turnStep = 0;
         if(this.image_angle > direction){
             while(true){
-                sdfa += 1;
+                turnStep += 1;
                 if(this.image_angle != direction){
                     this.image_angle -= 0.0125;
                 }
-                if(sdfa < 80){continue;}
+                if(turnStep < 80){continue;}
                 break;
             }
         }
@@ -109,13 +109,13 @@ public class Obj_bounce_ghost extends Obj_up_ghost implements Collider {
         }
 
         // toggle between 0 and 1 each step
-        int aaa = this.flipPhase;
+        int oldPhase = this.flipPhase;
         // This tests the copy taken before the first branch. Testing this.flipPhase here would set it to
         // 1 and then straight back to 0.
-        if(aaa == 0){
+        if(oldPhase == 0){
             this.flipPhase = 1;
         }
-        if(aaa == 1){
+        if(oldPhase == 1){
             this.flipPhase = 0;
         }
         // On every second step a trail part is left at the ghost's x. Its depth is one more than
@@ -183,10 +183,10 @@ public class Obj_bounce_ghost extends Obj_up_ghost implements Collider {
             // A stomp needs the player above the ghost's y and falling. Any other contact costs 60
             // damage.
             if(test.y < this.y&&test.vspeed > 0){
-                for(int qwef = 0;qwef < 8; qwef+=1){
-                    int afds = GMLib.choose(-4, -3, -2, -1, 0, 1, 2, 3, 4);
-                    int qewr = GMLib.choose(-4, -3, -2, -1, 0, 1, 2, 3, 4);
-                    Obj_magic_star star = GMLib.instance_create(this.x + afds, this.y + qewr, Obj_magic_star.class);
+                for(int i = 0;i < 8; i+=1){
+                    int offsetX = GMLib.choose(-4, -3, -2, -1, 0, 1, 2, 3, 4);
+                    int offsetY = GMLib.choose(-4, -3, -2, -1, 0, 1, 2, 3, 4);
+                    Obj_magic_star star = GMLib.instance_create(this.x + offsetX, this.y + offsetY, Obj_magic_star.class);
                     star.depth = -276447231;
                     star.image_blend = -4144960;
                 }

@@ -57,36 +57,36 @@ public class Obj_shoot_ghost extends Obj_up_ghost implements Collider {
     public void step() {
         // This turns at most 1 degree per step, the same as in the bounce ghost.
         double direction = this.getDirection();
-        int sdfa = 0;
+        int turnStep = 0;
         if(this.image_angle < direction){
             while(true){
-                sdfa += 1;
+                turnStep += 1;
                 if(this.image_angle != direction){
                     this.image_angle += 0.0125;
                 }
-                if(sdfa < 80){continue;}
+                if(turnStep < 80){continue;}
                 break;
             }
         }
-        sdfa = 0;
+        turnStep = 0;
         if(this.image_angle > direction){
             while(true){
-                sdfa += 1;
+                turnStep += 1;
                 if(this.image_angle != direction){
                     this.image_angle -= 0.0125;
                 }
-                if(sdfa < 80){continue;}
+                if(turnStep < 80){continue;}
                 break;
             }
         }
         
         // toggle between 0 and 1 each step
-        int aaa = this.flipPhase;
+        int oldPhase = this.flipPhase;
         // This tests the pre-read copy so the value really alternates.
-        if(aaa == 0){
+        if(oldPhase == 0){
             this.flipPhase = 1;
         }
-        if(aaa == 1){
+        if(oldPhase == 1){
             this.flipPhase = 0;
         }
         if(this.flipPhase == 0){
@@ -140,10 +140,10 @@ public class Obj_shoot_ghost extends Obj_up_ghost implements Collider {
                 break;
             }
             case 3:
-                for(int qwef = 0;qwef < 8; qwef+=1){
-                    int afds = GMLib.choose(-4, -3, -2, -1, 0, 1, 2, 3, 4);
-                    int qewr = GMLib.choose(-4, -3, -2, -1, 0, 1, 2, 3, 4);
-                    Obj_magic_star star = GMLib.instance_create(this.x + afds, this.y + qewr, Obj_magic_star.class);
+                for(int i = 0;i < 8; i+=1){
+                    int offsetX = GMLib.choose(-4, -3, -2, -1, 0, 1, 2, 3, 4);
+                    int offsetY = GMLib.choose(-4, -3, -2, -1, 0, 1, 2, 3, 4);
+                    Obj_magic_star star = GMLib.instance_create(this.x + offsetX, this.y + offsetY, Obj_magic_star.class);
                     star.depth = -276447231;
                     star.image_blend = -4144960;
                 }
@@ -161,10 +161,10 @@ public class Obj_shoot_ghost extends Obj_up_ghost implements Collider {
             // Unlike the bounce ghost, any contact damages the player and pops this ghost. There
             // is no stomp check.
             CrazdScripts.damage(32);
-            for(int qwef = 0;qwef < 8; qwef+=1){
-                int afds = GMLib.choose(-4, -3, -2, -1, 0, 1, 2, 3, 4);
-                int qewr = GMLib.choose(-4, -3, -2, -1, 0, 1, 2, 3, 4);
-                Obj_magic_star star = GMLib.instance_create(this.x + afds, this.y + qewr, Obj_magic_star.class);
+            for(int i = 0;i < 8; i+=1){
+                int offsetX = GMLib.choose(-4, -3, -2, -1, 0, 1, 2, 3, 4);
+                int offsetY = GMLib.choose(-4, -3, -2, -1, 0, 1, 2, 3, 4);
+                Obj_magic_star star = GMLib.instance_create(this.x + offsetX, this.y + offsetY, Obj_magic_star.class);
                 star.depth = -276447231;
                 star.image_blend = -4144960;
             }

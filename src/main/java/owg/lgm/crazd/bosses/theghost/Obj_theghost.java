@@ -154,13 +154,13 @@ public class Obj_theghost extends Entity {
                 this.i_w = -16776961;
                 this.img = 2;
                 this.did = true;
-                double udhg = (1*(((CrazdGlobals.global.moad)?1:0)+CrazdGlobals.global.level)) / 5.0;
+                double windBonus = (1*(((CrazdGlobals.global.moad)?1:0)+CrazdGlobals.global.level)) / 5.0;
                 if(this.x < 320){
                     // The wind arguments mirror by side: positive values and 80 on the left half,
                     // negative values and 592 on the right. time_hit/2 uses integer division.
-                    CrazdScripts.o_wind((6+(((this.time_hit / 2)))),this.life,(udhg)+3+(this.time_hit/1.2),13,80);
+                    CrazdScripts.o_wind((6+(((this.time_hit / 2)))),this.life,(windBonus)+3+(this.time_hit/1.2),13,80);
                 } else {
-                    CrazdScripts.o_wind(-6-(this.time_hit / 2),this.life,-3-(udhg)-(this.time_hit/1.2),13,592);
+                    CrazdScripts.o_wind(-6-(this.time_hit / 2),this.life,-3-(windBonus)-(this.time_hit/1.2),13,592);
                 }
                 // The boss becomes hittable 10 steps in. The first burp comes after 45 +
                 // 3·time_hit steps.
@@ -232,12 +232,12 @@ public class Obj_theghost extends Entity {
                     this.i_w = -16776961;
                 }
                 this.fco += 1;
-                // cdsf is 2·moad + 2·level + 2·time_hit + 5. With all at 0 the limit is floor(6.0)
+                // burstBase is 2·moad + 2·level + 2·time_hit + 5. With all at 0 the limit is floor(6.0)
                 // = 6. fco counts up before the test, so 5 ghosts come out and the sixth firing
-                // ends the phase. The local fco shadows the field.
-                double cdsf = 1*((((((((1*(((CrazdGlobals.global.moad)?1:0)))*2)+(1*(CrazdGlobals.global.level))*2)+(1*(this.time_hit))*2))+2)+3));
-                int fco = GMLib.floor(cdsf*1.2);
-                if(this.fco < fco){
+                // ends the phase.
+                double burstBase = 1*((((((((1*(((CrazdGlobals.global.moad)?1:0)))*2)+(1*(CrazdGlobals.global.level))*2)+(1*(this.time_hit))*2))+2)+3));
+                int burstLimit = GMLib.floor(burstBase*1.2);
+                if(this.fco < burstLimit){
                     GMLib.sound_play("snd_burp_fire");
                     GMLib.instance_create(this.x,this.y,Obj_bounce_ghost.class);
                 } else {

@@ -113,12 +113,12 @@ public class Obj_menu2 extends Obj_tele_common implements MouseListener {
 		this.may = false;
 
 		// Screenshots with no matching save file are deleted before the save count is taken.
-		int temp = 0;
+		int slot = 0;
 		for (int i = 0; i < 3; i++) {
-			temp++;
-			if (GMLib.file_exists("CrazdSave" + temp + ".bmp", true) && !GMLib
-					.file_exists("CrazdSave" + temp, true)) {
-				GMLib.file_delete("CrazdSave" + temp + ".bmp");
+			slot++;
+			if (GMLib.file_exists("CrazdSave" + slot + ".bmp", true) && !GMLib
+					.file_exists("CrazdSave" + slot, true)) {
+				GMLib.file_delete("CrazdSave" + slot + ".bmp");
 			}
 		}
 		int fileNo = 0;
@@ -229,14 +229,14 @@ public class Obj_menu2 extends Obj_tele_common implements MouseListener {
 			// their alarm.
 			this.may = false;
 			GMLib.sound_play("snd_select");
-			Obj_music_player[] temp1 = GMLib.instances(Obj_music_player.class);
-			for (Obj_music_player sed : temp1) {
-				if (!sed.set) {
-					sed.set = true;
+			Obj_music_player[] musicPlayers = GMLib.instances(Obj_music_player.class);
+			for (Obj_music_player musicPlayer : musicPlayers) {
+				if (!musicPlayer.set) {
+					musicPlayer.set = true;
 					if (CrazdGlobals.global.pxPlay) {
 						CrazdScripts.pxt_stop();
 					}
-					sed.alarm[1] = 3;
+					musicPlayer.alarm[1] = 3;
 				}
 			}
 		};
@@ -751,20 +751,20 @@ public class Obj_menu2 extends Obj_tele_common implements MouseListener {
 	@Override
 	public void mouseEvent(MouseEventType type, MB button) {
 		if (type == MouseEventType.PRESS && button == MB.LEFT) {
-			int temp0 = this.m_t;
+			int openMenu = this.m_t;
 			// Clicks are ignored until the current menu's buttons are at least half visible.
-			if (this.may && this.m_a[temp0] >= 0.5D) {
+			if (this.may && this.m_a[openMenu] >= 0.5D) {
 				// While the text is changing (chg 1), clicks are taken only after tlp has dropped
 				// below 0.5, so the old labels are at least half faded.
 				if (this.chg != 1 || this.tlp < 0.5D) {
 					double mx = GMLib.mouse_x();
 					double my = GMLib.mouse_y();
-					int len = this.itemCounts[temp0];
+					int len = this.itemCounts[openMenu];
 					int which = -1;
 					// Hit test is a 50-pixel radius around each button centre on the row at y +
 					// 168. The first match wins.
 					for (int i = 0; i < len; i++) {
-						double dist = Trig.dist(mx, my, this.m_y[temp0][i], this.y
+						double dist = Trig.dist(mx, my, this.m_y[openMenu][i], this.y
 								+ 168.0D);
 						if (dist < 50.0D) {
 							which = i;
@@ -839,12 +839,12 @@ public class Obj_menu2 extends Obj_tele_common implements MouseListener {
 
 		// A screenshot whose save file is gone is deleted. This check runs every step, so a save
 		// erased from the menu loses its preview too.
-		int temp = 0;
+		int slot = 0;
 		for (int j = 0; j < 3; j++) {
-			temp++;
-			if (GMLib.file_exists("CrazdSave" + temp + ".bmp", true) && !GMLib.file_exists(
-					"CrazdSave" + temp, true)) {
-				GMLib.file_delete("CrazdSave" + temp + ".bmp");
+			slot++;
+			if (GMLib.file_exists("CrazdSave" + slot + ".bmp", true) && !GMLib.file_exists(
+					"CrazdSave" + slot, true)) {
+				GMLib.file_delete("CrazdSave" + slot + ".bmp");
 			}
 		}
 

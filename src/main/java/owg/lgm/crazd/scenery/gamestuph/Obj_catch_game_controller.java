@@ -31,18 +31,18 @@ public class Obj_catch_game_controller extends Entity {
 		if (!GMLib.instance_exists(Obj_minigame_timer.class)) {
 			if (can) {
 				Obj_coinMini[] CM = GMLib.instances(Obj_coinMini.class);
-				for (Obj_coinMini mm : CM) {
+				for (Obj_coinMini coin : CM) {
 					// Marked to fade out instead of being destroyed at once. A fading coin can no
 					// longer be collected.
-					mm.kill = true;
+					coin.kill = true;
 				}
 				Obj_coinMiniLarge[] CML = GMLib.instances(Obj_coinMiniLarge.class);
-				for (Obj_coinMiniLarge mmm : CML) {
-					mmm.kill = true;
+				for (Obj_coinMiniLarge largeCoin : CML) {
+					largeCoin.kill = true;
 				}
 				Obj_anvilMini[] A = GMLib.instances(Obj_anvilMini.class);
-				for (Obj_anvilMini aaa : A) {
-					aaa.kill = true;
+				for (Obj_anvilMini anvil : A) {
+					anvil.kill = true;
 				}
 				destroy();
 			}

@@ -163,10 +163,10 @@ public class Obj_tele extends Entity implements Actionable {
 					CrazdGlobals.global.helt_perc = 0;
 				}
 			}
-			// While kaw holds, ticks repeat every 8 steps; otherwise clearing have lets the next
+			// While keepHealing holds, ticks repeat every 8 steps; otherwise clearing have lets the next
 			// step with col set restart alarm 1 at 3.
-			boolean kaw = (CrazdGlobals.global.moad) ? (CrazdGlobals.global.helt_perc > 0) : (crazy.amt > 0);
-			if (kaw) {
+			boolean keepHealing = (CrazdGlobals.global.moad) ? (CrazdGlobals.global.helt_perc > 0) : (crazy.amt > 0);
+			if (keepHealing) {
 				alarm[1] = 8;
 			} else {
 				have = false;

@@ -192,23 +192,23 @@ public class Tml_meet_finalboss extends Timeline {
 			CrazdGlobals.global.stage_x = 31;
 			CrazdGlobals.global.stage_y = 24;
 			
-			final Obj_cha o_meh = GMLib.instance(Obj_cha.class);
+			final Obj_cha player = GMLib.instance(Obj_cha.class);
 			// The speeds are copied into globals before being zeroed: vspeed goes to v_farts and
 			// the rounded hspeed to vars[8]. For example, an hspeed of 2.6 is kept as 3.
-			CrazdGlobals.global.v_farts = o_meh.vspeed;
-			o_meh.vspeed = 0;
-			CrazdGlobals.global.vars[8] = GMLib.round(o_meh.hspeed);
-			o_meh.hspeed = 0;
+			CrazdGlobals.global.v_farts = player.vspeed;
+			player.vspeed = 0;
+			CrazdGlobals.global.vars[8] = GMLib.round(player.hspeed);
+			player.hspeed = 0;
 			// The position is saved into mixx/miyy together with the speeds, before the room
 			// change.
-			o_meh.mixx = o_meh.x;
-			o_meh.miyy = o_meh.y;
-			o_meh.dog = false;
+			player.mixx = player.x;
+			player.miyy = player.y;
+			player.dog = false;
 			
 			CrazdGlobals.global.vars[6] = 320;
 			CrazdGlobals.global.vars[7] = 240;
 			
-			o_meh.alarm[4] = 2;
+			player.alarm[4] = 2;
 			
 			CrazdGlobals.global.vars[50] = 1;
 			CrazdScripts.fade_to_room(0, 0, "rm_31_24", -16777216);
