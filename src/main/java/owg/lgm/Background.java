@@ -59,8 +59,7 @@ public class Background extends DisposableImpl {
     public static Background add(GL11 gl, FILE file, boolean smooth) {
         try {
             IImage img = PNGIO.load(file);
-            Background b = new Background(gl, null, img, smooth);
-            return b;
+            return new Background(gl, null, img, smooth);
         } catch (IOException ex) {
             ex.printStackTrace();
         }

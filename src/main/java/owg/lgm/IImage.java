@@ -79,9 +79,8 @@ public class IImage {
                 j += type.bytesPerComponent;
             }
         }
-        IImage img = new IImage(toAlpha ? Type.ALPHA : Type.GRAY,
+        return new IImage(toAlpha ? Type.ALPHA : Type.GRAY,
                 gray, width, height, name);
-        return img;
     }
 
     /**

@@ -41,8 +41,7 @@ public class AutoName {
 				}
 			}
 		}
-		final Throwable t = new Throwable("Warning: Auto-naming failed (found=" + found + ", find=" + find + ", exclude=" + exclude + ")");
-		t.printStackTrace();
+		new Throwable("Warning: Auto-naming failed (found=" + found + ", find=" + find + ", exclude=" + exclude + ")").printStackTrace();
 		return null;
 	}
 }

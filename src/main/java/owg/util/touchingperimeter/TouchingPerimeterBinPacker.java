@@ -336,8 +336,7 @@ public class TouchingPerimeterBinPacker<T extends PackRect> {
             boxes.add(r);
             packedArea += (long) r.getWidth() * (long) r.getHeight();
             // Record the placed rectangle for later placement searches
-            NormalBox normalBox = new NormalBox(x, y, r.getWidth(), r.getHeight());
-            normals.add(normalBox);
+            normals.add(new NormalBox(x, y, r.getWidth(), r.getHeight()));
         }
     }
 

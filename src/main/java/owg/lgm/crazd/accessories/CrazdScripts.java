@@ -5272,8 +5272,7 @@ public class CrazdScripts {
      * Unlike c_power, this is not blocked while a fader exists.
      */
     public static boolean c_action() {
-        var res = GMLib.keyboard_check_direct(GMLib.instance(Obj_keyboard.class).k_action);
-        return res;
+        return GMLib.keyboard_check_direct(GMLib.instance(Obj_keyboard.class).k_action);
     }
     
     public static boolean c_pause() {
@@ -5379,8 +5378,7 @@ public class CrazdScripts {
     }
     
     public static boolean o_freeze_check(Entity self, Entity freeze_obj) {
-        boolean res = false;
-        return(res);
+        return false;
     }
 
     // Throws any Throwable without declaring it (unchecked cast trick).

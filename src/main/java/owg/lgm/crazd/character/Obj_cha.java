@@ -1468,8 +1468,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 			
 			if (i.can_hit == 1 && y < i.y) {
 				
-				double ya = Math.max(16,i.y-60);
-				y = ya;
+				y = Math.max(16,i.y-60);
 				
 				if (CrazdScripts.d_jump()) {
 					vspeed = -this.jumph;
@@ -1615,8 +1614,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 		
 		for (Obj_theghost i : getCollisions(Obj_theghost.class)) { 
 			if (i.can_hit == 1 && y < i.y && vspeed >= 0) {
-				double fff = Math.max(16,i.y-64);
-				y = fff;
+				y = Math.max(16,i.y-64);
 				
 				if (CrazdScripts.d_jump()) {
 					vspeed = -this.jumph;

@@ -69,13 +69,7 @@ public class Obj_cheese_fly extends Entity implements Collider {
       for (int i = 0; i < 5; i++) {
         int offsetX = GMLib.choose(-4, -3, -2, -1, 0, 1, 2, 3, 4);
         int offsetY = GMLib.choose(-4, -3, -2, -1, 0, 1, 2, 3, 4);
-        double n = x;
-        double t = offsetX;
-        Double.isNaN(t);
-        double n2 = y;
-        double t2 = offsetY;
-        Double.isNaN(t2);
-        GMLib.instance_create(n + t, n2 + t2, Obj_magic_star.class).image_blend =
+        GMLib.instance_create(x + offsetX, y + offsetY, Obj_magic_star.class).image_blend =
             CrazdConstants.c_cheese;
       }
       destroy();

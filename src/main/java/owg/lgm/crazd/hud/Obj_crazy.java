@@ -457,16 +457,12 @@ public class Obj_crazy extends Entity {
             }
         }
         if (show_stg) {
-            final double stg_alph = this.stg_alph;
-            final double n16 = 1.0;
-            if (stg_alph < n16) {
+            if (this.stg_alph < 1.0) {
                 this.stg_alph += 0.1;
             }
         }
         if (!show_stg) {
-            final double stg_alph2 = this.stg_alph;
-            final double n17 = 0.0;
-            if (stg_alph2 > n17) {
+            if (this.stg_alph > 0.0) {
                 this.stg_alph -= 0.1;
             }
         }

@@ -398,8 +398,7 @@ public class CrazdController implements Controller {
 	protected Tex2D load(GL11 gl, String name) {
 		try {
 			IImage img = PNGIO.load(getClass().getResourceAsStream(name), name).redToGrayscale(false);
-			Tex2D tex = new Tex2D(gl, img, false, TexSampler.LINEAR_CLAMP);
-			return tex;
+			return new Tex2D(gl, img, false, TexSampler.LINEAR_CLAMP);
 		} catch (IOException e) {
 			throw new ResourceException("Failed to load " + name, e);
 		}

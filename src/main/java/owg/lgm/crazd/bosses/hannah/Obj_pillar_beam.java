@@ -48,8 +48,7 @@ public class Obj_pillar_beam extends Entity implements Collider {
 		img = 0;
 		done = false;
 		// Spawns just outside the left or right edge of the room, at mid-height.
-		int lr = GMLib.choose( -32, 672 );
-		x = lr;
+		x = GMLib.choose( -32, 672 );
 		y = 240;
 		alph = 0;
 		imgx = 0;
