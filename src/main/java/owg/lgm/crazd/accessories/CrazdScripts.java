@@ -4873,7 +4873,7 @@ public class CrazdScripts {
             o.a_i[71] = 4;
 
             //This gives the total number of achievements, so that the game knows.
-            o.maa = 72;
+            o.maa = Obj_pants.MAX_ACHIEVEMENTS;
         }
         // This is a separate if rather than else-if, but the two blocks still exclude each other
         // because nothing above changes vars[18]. Any value other than 0 or 1 leaves every array
