@@ -71,7 +71,7 @@ INSTANCES
     }
 
     public static <T extends Entity> T instance(Class<T> type) {
-        return (T) Room.CURRENT.active.first(type);
+        return Room.CURRENT.active.first(type);
     }
 
     public static <T> T[] instances(Class<T> type) {
@@ -1252,7 +1252,7 @@ INPUT
         // Converts surface x to a fraction of the letterboxed viewport: 0..1 is inside it, and
         // values beyond lie in the bars. Without views, the room width scales it. A mouse at 400
         // on an 800-wide surface with no bars, in a 640-wide room, gives 320.
-        x = (double) (x - view[0]) / (double) view[2];
+        x = (x - view[0]) / (double) view[2];
 
         int xport;
         int xview;
@@ -1276,7 +1276,7 @@ INPUT
         Room.CURRENT.getViewportSize(viewportSize, 0);
         Letterbox.getViewport(view, 0, Engine.EN.getSurfaceWidth(), Engine.EN.getSurfaceHeight(), viewportSize[0], viewportSize[1]);
         // Same conversion as mouse_x, using the viewport's top and height and the room height.
-        y = (double) (y - view[1]) / (double) view[3];
+        y = (y - view[1]) / (double) view[3];
 
         int yport;
         int yview;
@@ -1360,7 +1360,7 @@ SAVE
             if (ival == null) return def;
             try {
                 int idx = Integer.parseInt(ival);
-                E obj = (E) map.get(idx);
+                E obj = map.get(idx);
                 // A key absent from map, or mapped to null, also returns def.
                 if (obj == null) return def;
                 return obj;

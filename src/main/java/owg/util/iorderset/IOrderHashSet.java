@@ -100,7 +100,7 @@ public class IOrderHashSet<K> implements IOrderSet<K> {
 	protected Entry<K> getEntry(K k) {
 		Entry<K> search = buckets[ind(k)];
 		while(search != null) {
-			if(eq(search.value, (K)k))
+			if(eq(search.value, k))
 				return search;
 			search = search.bucketNext;
 		}

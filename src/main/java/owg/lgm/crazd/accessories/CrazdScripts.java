@@ -2175,7 +2175,7 @@ public class CrazdScripts {
 	public static void o_spike(Obj_whoaboss inst, int spacing) {
 		// Capped at 21 slots, so ik runs 88, 120, ... up to 728 and used_x must hold at least
 		// index 729.
-		int halfway_limit = (int) Math.min(spacing, 21);
+		int halfway_limit = Math.min(spacing, 21);
 		// make all uh room false first
 		int ik = 88;
 		for (int i = 0; i < halfway_limit; i++) {
@@ -2485,7 +2485,7 @@ public class CrazdScripts {
 	// spreads bombs evenly; with kind == 1 one of them, picked from the direction to the player, gets kind set
 	public static void o_cheese(double x, double y, int num, double spd, int kind) {
 		// first find which one to replace
-		Obj_cha cha = (Obj_cha) GMLib.instance(Obj_cha.class);
+		Obj_cha cha = GMLib.instance(Obj_cha.class);
 		// Assumes an Obj_cha instance exists; cha.x is read right away.
 		int dir = GMLib.floor(GMLib.point_direction(x, y, cha.x, cha.y));
 		// Both operands are int, so the quotient is truncated before ceil: dir 200 with num 8
@@ -3333,7 +3333,7 @@ public class CrazdScripts {
 			// save is read.
 			int temp_v = 0;
 			if (!GMLib.room().equals("rm_menu")) {
-				temp_v = (int) global.vars[45];
+				temp_v = global.vars[45];
 			}
 			// This must run before b_coins is zeroed below, or the display string would always be
 			// "0".
@@ -3536,7 +3536,7 @@ public class CrazdScripts {
 
 				global.vars[16] = Integer.parseInt(require(buf));
 
-				int temp = (int) global.vars[16];
+				int temp = global.vars[16];
 				global.vars[16] = 0;
 				global.vars[16] = temp;
 
@@ -3690,10 +3690,10 @@ public class CrazdScripts {
 				ini.write_real("RECORDS", "B_1", 1);
 			}
 			int s = global.s_play;
-			int d = (int) global.vars[16];
+			int d = global.vars[16];
 			int p = calc_percent();
 			int k = calc_coins_2();
-			int c = (int) global.crazy_num;
+			int c = global.crazy_num;
 			// Each record only ever grows; all five are rewritten every time.
 			if (s > me.time) {
 				me.time = s;
@@ -4351,8 +4351,8 @@ public class CrazdScripts {
 									plus1 = 0;
 									plus2 = 128;
 								}
-								q2x = (int) (q2x + (plus1 * rand2));
-								q2y = (int) (q2y + (plus2 * rand3));
+								q2x = q2x + (plus1 * rand2);
+								q2y = q2y + (plus2 * rand3);
 								q2a = (double)q2x;
 								q2b = (double)q2y;
 								near = Entity.instance_nearest(q2a, q2b, Obj_quotes.class);

@@ -39,12 +39,12 @@ public class Obj_fake_starblock extends Entity {
         ang = GMLib.floor(GMLib.random(360));
         alp = GMLib.random(1);
         // The tint is one of two fixed colours, chosen once at creation.
-        col = (int) GMLib.choose(-16711681, -1);
-        xsc = (double) (1.35 + GMLib.random(0.65));
+        col = GMLib.choose(-16711681, -1);
+        xsc = 1.35 + GMLib.random(0.65);
         ysc = xsc;
-        dir = (int) GMLib.choose(1, 2);
+        dir = GMLib.choose(1, 2);
         img = 0;
-        ims = (double) (0.25 + GMLib.random(0.35));
+        ims = 0.25 + GMLib.random(0.35);
     }
     @Override
     public void step() {
@@ -71,7 +71,7 @@ public class Obj_fake_starblock extends Entity {
                 alp = 0;
                 dir = 0;
                 // Waits 10 to 259 steps before alarm 0 starts the fade-in again.
-                alarm[0] = (int) (10 + GMLib.floor(GMLib.random(250)));
+                alarm[0] = 10 + GMLib.floor(GMLib.random(250));
             }
         }
         ysc = xsc;

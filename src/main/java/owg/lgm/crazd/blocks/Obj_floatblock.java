@@ -25,8 +25,8 @@ public class Obj_floatblock extends Entity {
 	
     @Override
 	public void createEvent() {
-        image_index = (double) (GMLib.random(4));
-        image_speed = (double) (0.2 + GMLib.random(0.4));
+        image_index = GMLib.random(4);
+        image_speed = 0.2 + GMLib.random(0.4);
         Obj_cha ins = GMLib.instance(Obj_cha.class);
         if (ins != null){
             if (ins.y < y - 24){

@@ -31,7 +31,7 @@ public class Obj_garden_block extends Entity {
         image_single((double) (GMLib.choose(0, 1, 2, 3)));
         // Records bit 0 of vars[33] at creation. Only a block created while that bit was 1 can
         // change.
-        parity = (int) (1 & CrazdGlobals.global.vars[33]);
+        parity = 1 & CrazdGlobals.global.vars[33];
     }
     @Override
     public void step() {

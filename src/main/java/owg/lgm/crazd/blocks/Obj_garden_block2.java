@@ -27,7 +27,7 @@ public class Obj_garden_block2 extends Entity {
         image_alpha = 1;
         solid = true;
         image_single((double) (GMLib.choose(0, 1, 2, 3)));
-        parity = (int) (1 & CrazdGlobals.global.vars[33]);
+        parity = 1 & CrazdGlobals.global.vars[33];
     }
     @Override
     public void step() {

@@ -31,11 +31,11 @@ public class Obj_hippie_block extends Obj_new_starblock {
         ang = GMLib.floor(GMLib.random(360));
         alp = GMLib.random(1);
         col = CrazdScripts.randcol();
-        xsc = (double) (1.35 + GMLib.random(0.65));
+        xsc = 1.35 + GMLib.random(0.65);
         ysc = xsc;
-        dir = (int) GMLib.choose(1, 2);
+        dir = GMLib.choose(1, 2);
         img = 0;
-        ims = (double) (0.25 + GMLib.random(0.35));
+        ims = 0.25 + GMLib.random(0.35);
     }
     @Override
     public void step() {
@@ -59,7 +59,7 @@ public class Obj_hippie_block extends Obj_new_starblock {
                 alp = 0;
                 dir = 0;
                 // Waits 10 to 259 steps before alarm 0 restarts the fade-in.
-                alarm[0] = (int) (10 + GMLib.floor(GMLib.random(250)));
+                alarm[0] = 10 + GMLib.floor(GMLib.random(250));
             }
         }
         ysc = xsc;

@@ -401,7 +401,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 		// A pad counts when it lies within 32 px sideways and 0 to 18 px below the player. The
 		// 0.15 boost lasts 35 steps (alarm 6), and while it is active no new pad can retrigger it.
 		if (GMLib.instance_exists(Obj_speed_up.class) && speedBoost == 0.0) {
-			Obj_speed_up up = (Obj_speed_up) instance_nearest(x,y,Obj_speed_up.class);
+			Obj_speed_up up = instance_nearest(x,y,Obj_speed_up.class);
 			if (
 					up.x < x+32 &&
 					up.x > x-32 &&
@@ -548,7 +548,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 		
 		if (GMLib.instance_exists(Obj_block.class)) {
 			
-			Obj_block b = (Obj_block) instance_nearest(x,y,Obj_block.class);
+			Obj_block b = instance_nearest(x,y,Obj_block.class);
 			
 			// Only the nearest block is checked. If its top lies within this step's fall and
 			// within 16 px sideways, vspeed is cut so the player lands exactly on it: y 100, block
@@ -1077,7 +1077,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 			this.dog = false;
 			alarm[4] = 1;
 			
-			Obj_teleport tele = (Obj_teleport) GMLib.instance(Obj_teleport.class);
+			Obj_teleport tele = GMLib.instance(Obj_teleport.class);
 			tele.did = false;
 			GMLib.room_goto(a);
 			break;
@@ -1168,7 +1168,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 						int x_off = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 						int y_off = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 						
-						star = (Obj_magic_star) GMLib.instance_create(
+						star = GMLib.instance_create(
 								x+x_off,
 								y+y_off,
 								Obj_magic_star.class
@@ -1326,7 +1326,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 					) {
 				
 				CrazdGlobals.global.race_man = 3;
-				Obj_raceman raceman = (Obj_raceman) GMLib.instance(Obj_raceman.class);
+				Obj_raceman raceman = GMLib.instance(Obj_raceman.class);
 				
 				if (raceman.stg_x != 30) {
 					
@@ -1441,7 +1441,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 					x = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					y = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					
-					star = (Obj_magic_star) GMLib.instance_create(
+					star = GMLib.instance_create(
 							this.x+x,this.y+y,
 							Obj_magic_star.class
 							);
@@ -1494,7 +1494,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 					x = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					y = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					
-					star = (Obj_magic_star) GMLib.instance_create(
+					star = GMLib.instance_create(
 							this.x+x,this.y+y,
 							Obj_magic_star.class
 							);
@@ -1553,7 +1553,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 					x = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					y = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					
-					star = (Obj_magic_star) GMLib.instance_create(
+					star = GMLib.instance_create(
 							this.x+x,this.y+y,
 							Obj_magic_star.class
 							);
@@ -1641,7 +1641,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 					x = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					y = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					
-					star = (Obj_magic_star) GMLib.instance_create(
+					star = GMLib.instance_create(
 							this.x+x,this.y+y,
 							Obj_magic_star.class
 							);
@@ -1698,7 +1698,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 					x = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					y = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					
-					star = (Obj_magic_star) GMLib.instance_create(
+					star = GMLib.instance_create(
 							this.x+x,this.y+y,
 							Obj_magic_star.class
 							);
@@ -1757,7 +1757,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 					x = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					y = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					
-					star = (Obj_magic_star) GMLib.instance_create(
+					star = GMLib.instance_create(
 							this.x+x,this.y+y,
 							Obj_magic_star.class
 							);
@@ -1841,7 +1841,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 					x = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					y = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					
-					star = (Obj_magic_star) GMLib.instance_create(
+					star = GMLib.instance_create(
 							this.x+x,this.y+y,
 							Obj_magic_star.class
 							);
@@ -1913,7 +1913,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 					x = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					y = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					
-					star = (Obj_magic_star) GMLib.instance_create(
+					star = GMLib.instance_create(
 							this.x+x,this.y+y,
 							Obj_magic_star.class
 							);
@@ -1975,7 +1975,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 					x = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					y = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					
-					star = (Obj_magic_star) GMLib.instance_create(
+					star = GMLib.instance_create(
 							this.x+x,this.y+y,
 							Obj_magic_star.class
 							);
@@ -2048,7 +2048,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 					x = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					y = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					
-					star = (Obj_magic_star) GMLib.instance_create(
+					star = GMLib.instance_create(
 							this.x+x,this.y+y,
 							Obj_magic_star.class
 							);
@@ -2133,7 +2133,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 					x = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					y = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					
-					star = (Obj_magic_star) GMLib.instance_create(
+					star = GMLib.instance_create(
 							this.x+x,this.y+y,
 							Obj_magic_star.class
 							);
@@ -2199,7 +2199,7 @@ public class Obj_cha extends Entity implements Collider, KeyListener{
 					x = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					y = GMLib.choose(-4,-3,-2,-1,0,1,2,3,4);
 					
-					star = (Obj_magic_star) GMLib.instance_create(
+					star = GMLib.instance_create(
 							this.x+x,this.y+y,
 							Obj_magic_star.class
 							);

@@ -29,9 +29,9 @@ public class Obj_rain extends Entity {
     
     @Override
     public void createEvent() {
-        ang1 = (int)GMLib.choose(0, 90, 180);
-        ang2 = (int)GMLib.choose(90, 180, 270);
-        ang3 = (int)GMLib.choose(180, 270, 360);
+        ang1 = GMLib.choose(0, 90, 180);
+        ang2 = GMLib.choose(90, 180, 270);
+        ang3 = GMLib.choose(180, 270, 360);
         fade = false;
         dir = 0;
         times = 0;
@@ -42,9 +42,9 @@ public class Obj_rain extends Entity {
         boolean dark = (col == -8355712 || col == -12566464) ? true : false;
         
         if (!dark) {
-            col1 = (int)CrazdScripts.randcol() & 0xffffffff;
-            col2 = (int)CrazdScripts.randcol() & 0xffffffff;
-            col3 = (int)CrazdScripts.randcol() & 0xffffffff;
+            col1 = CrazdScripts.randcol() & 0xffffffff;
+            col2 = CrazdScripts.randcol() & 0xffffffff;
+            col3 = CrazdScripts.randcol() & 0xffffffff;
         }
         else {
             col1 = -1;

@@ -29,7 +29,7 @@ public class Obj_space_star extends Entity {
         image_xscale = GMLib.random(.65)+1.35;
         image_yscale = image_xscale;
         
-        dir = (int)GMLib.choose(1, 2);
+        dir = GMLib.choose(1, 2);
         
         image_speed = GMLib.random(.35)+.25;
     }

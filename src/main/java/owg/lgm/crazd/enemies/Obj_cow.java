@@ -56,7 +56,7 @@ public class Obj_cow extends Entity implements Collider {
         image_speed = 0;
         image_single(0);
         // life is 7 to 10, weighted toward 10, so the starting scale is 0.7 to 1.0.
-        life = (int) GMLib.choose(7, 8, 8, 9, 9, 10, 10, 10);
+        life = GMLib.choose(7, 8, 8, 9, 9, 10, 10, 10);
         baseScale = life / 10.0;
         facing = 1;
         image_yscale = baseScale;

@@ -30,21 +30,21 @@ public class Obj_cow_drop extends Entity {
         // starting at the top.
         if (hasCCId("rm_5_7#1")) {
             y -= 80;
-            spawnInterval = 510 - ((int) CrazdScripts.calc_level() * 50);
+            spawnInterval = 510 - (CrazdScripts.calc_level() * 50);
             GMLib.<Obj_cow>instance_create(x, y + 240, Obj_cow.class).dn = 1;
         } else if (hasCCId("rm_5_7#2")) {
             y -= 240;
-            spawnInterval = 700 - ((int) CrazdScripts.calc_level() * 60);
+            spawnInterval = 700 - (CrazdScripts.calc_level() * 60);
         } else if (hasCCId("rm_3_7#1")) {
             y -= 80;
-            spawnInterval = 500 - ((int) CrazdScripts.calc_level() * 50);
+            spawnInterval = 500 - (CrazdScripts.calc_level() * 50);
             GMLib.<Obj_cow>instance_create(x, y + 360, Obj_cow.class).dn = 1;
         } else if (hasCCId("rm_3_7#2")) {
             y -= 80;
-            spawnInterval = 500 - ((int) CrazdScripts.calc_level() * 50);
+            spawnInterval = 500 - (CrazdScripts.calc_level() * 50);
         } else if (hasCCId("rm_2_6#1")) {
             y -= 144;
-            spawnInterval = 500 - ((int) CrazdScripts.calc_level() * 50);
+            spawnInterval = 500 - (CrazdScripts.calc_level() * 50);
             // Destroyed before its cow is created, so below level 1 this placement adds nothing.
             if (CrazdGlobals.global.level < 1) {
                 destroy();
@@ -54,13 +54,13 @@ public class Obj_cow_drop extends Entity {
 
         } else if (hasCCId("rm_2_6#2")) {
 
-            spawnInterval = 500 - ((int) CrazdScripts.calc_level() * 40);
+            spawnInterval = 500 - (CrazdScripts.calc_level() * 40);
 
             GMLib.<Obj_cow>instance_create(x, y + 40, Obj_cow.class).dn = 1;
             GMLib.<Obj_cow>instance_create(x, y + 360, Obj_cow.class).dn = 1;
         } else if (hasCCId("rm_2_6#3")) {
 
-            spawnInterval = 500 - ((int) CrazdScripts.calc_level() * 60);
+            spawnInterval = 500 - (CrazdScripts.calc_level() * 60);
             if (CrazdGlobals.global.level < 2) {
 
                 destroy();

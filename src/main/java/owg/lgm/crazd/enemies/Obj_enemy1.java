@@ -44,7 +44,7 @@ public class Obj_enemy1 extends Entity {
             img = 1;
             Obj_cha c = GMLib.instance(Obj_cha.class);
             dir = GMLib.point_direction(x, y, c.x, c.y);
-            strength = (int)GMLib.choose(8, 9, 10);
+            strength = GMLib.choose(8, 9, 10);
             alarm[1] = 5;
 
         } else if (num == 1) {

@@ -41,23 +41,23 @@ public class Obj_enemy9 extends Entity implements Collider {
 
 	@Override
 	public void render() {
-		GMLib.draw_sprite_ext(sprite, img, (double) x, (double) y, (double) image_xscale, 1.0, (double) image_angle,
+		GMLib.draw_sprite_ext(sprite, img, x, y, image_xscale, 1.0, image_angle,
 				CrazdGlobals.global.ground_color - 3, 1.0D);
 		// The falling trail is six copies 8, 16 and 24 px above and below, with alpha fading from
 		// 0.3 to 0.1 outward.
 		if (vspeed > 0.0D) {
-			GMLib.draw_sprite_ext(sprite, img, (double) x, y - 24.0D, (double) image_xscale, 1.0D,
-					(double) image_angle, CrazdGlobals.global.ground_color - 3, 0.1D);
-			GMLib.draw_sprite_ext(sprite, img, (double) x, y - 16.0D, (double) image_xscale, 1.0D,
-					(double) image_angle, CrazdGlobals.global.ground_color - 3, 0.2D);
-			GMLib.draw_sprite_ext(sprite, img, (double) x, y - 8.0D, (double) image_xscale, 1.0D,
-					(double) image_angle, CrazdGlobals.global.ground_color - 3, 0.3D);
-			GMLib.draw_sprite_ext(sprite, img, (double) x, y + 8.0D, (double) image_xscale, 1.0D,
-					(double) image_angle, CrazdGlobals.global.ground_color - 3, 0.3D);
-			GMLib.draw_sprite_ext(sprite, img, (double) x, y + 16.0D, (double) image_xscale, 1.0D,
-					(double) image_angle, CrazdGlobals.global.ground_color - 3, 0.2D);
-			GMLib.draw_sprite_ext(sprite, img, (double) x, y + 24.0D, (double) image_xscale, 1.0D,
-					(double) image_angle, CrazdGlobals.global.ground_color - 3, 0.1D);
+			GMLib.draw_sprite_ext(sprite, img, x, y - 24.0D, image_xscale, 1.0D,
+					image_angle, CrazdGlobals.global.ground_color - 3, 0.1D);
+			GMLib.draw_sprite_ext(sprite, img, x, y - 16.0D, image_xscale, 1.0D,
+					image_angle, CrazdGlobals.global.ground_color - 3, 0.2D);
+			GMLib.draw_sprite_ext(sprite, img, x, y - 8.0D, image_xscale, 1.0D,
+					image_angle, CrazdGlobals.global.ground_color - 3, 0.3D);
+			GMLib.draw_sprite_ext(sprite, img, x, y + 8.0D, image_xscale, 1.0D,
+					image_angle, CrazdGlobals.global.ground_color - 3, 0.3D);
+			GMLib.draw_sprite_ext(sprite, img, x, y + 16.0D, image_xscale, 1.0D,
+					image_angle, CrazdGlobals.global.ground_color - 3, 0.2D);
+			GMLib.draw_sprite_ext(sprite, img, x, y + 24.0D, image_xscale, 1.0D,
+					image_angle, CrazdGlobals.global.ground_color - 3, 0.1D);
 		}
 	}
 
@@ -66,14 +66,14 @@ public class Obj_enemy9 extends Entity implements Collider {
 		Obj_cha cha = GMLib.instance(Obj_cha.class);
 		// Only horizontal distance counts, because the character's x is paired with this y. A drop
 		// starts only from rest (vspeed 0).
-		if ((distance_to_point((double) cha.x, (double) y) < 18.0D) && (vspeed == 0.0D)) {
+		if ((distance_to_point(cha.x, y) < 18.0D) && (vspeed == 0.0D)) {
 			img = 2;
 			vspeed = 20.0D;
 		}
-		if ((distance_to_point((double) cha.x, (double) y) < 30.0D) && (vspeed == 0.0D) && (img != 2))
+		if ((distance_to_point(cha.x, y) < 30.0D) && (vspeed == 0.0D) && (img != 2))
 			img = 1;
 		// A distance between 29 and 30 matches both checks; this later one wins, so img ends at 0.
-		if ((distance_to_point((double) cha.x, (double) y) > 29.0D) && (vspeed == 0.0D) && (img != 2))
+		if ((distance_to_point(cha.x, y) > 29.0D) && (vspeed == 0.0D) && (img != 2))
 			img = 0;
 		if (vspeed < 0.0D)
 			img = 0;
@@ -98,7 +98,7 @@ public class Obj_enemy9 extends Entity implements Collider {
 			// just turned negative.
 			if (vspeed > 0.0D) {
 				img = 0;
-				y = ((double) (block.y - 28.0D));
+				y = block.y - 28.0D;
 				vspeed = -4.0D;
 				GMLib.sound_play("snd_crash");
 				crashed = true;
@@ -107,7 +107,7 @@ public class Obj_enemy9 extends Entity implements Collider {
 			// drop.
 			if ((vspeed < 0.0D) && (!crashed)) {
 				img = 0;
-				y = ((double) (block.y + 27.0D));
+				y = block.y + 27.0D;
 				vspeed = 0.0D;
 			}
 			if (isDisposed())
@@ -117,14 +117,14 @@ public class Obj_enemy9 extends Entity implements Collider {
 			boolean crashed = false;
 			if (vspeed > 0.0D) {
 				img = 0;
-				y = ((double) (iblock.y - 28.0D));
+				y = iblock.y - 28.0D;
 				vspeed = -4.0D;
 				GMLib.sound_play("snd_crash");
 				crashed = true;
 			}
 			if ((vspeed < 0.0D) && (!crashed)) {
 				img = 0;
-				y = ((double) (iblock.y + 27.0D));
+				y = iblock.y + 27.0D;
 				vspeed = 0.0D;
 			}
 			if (isDisposed())

@@ -116,7 +116,7 @@ public class Obj_enemy_ice extends Entity implements Collider {
 		if (place_free(x, y + 1) == Boolean.FALSE && jc == -1) {
 			Obj_block block = instance_place(x, y + 1, Obj_block.class);
 			if ((block != null))
-				y = (double) block.y - 16;
+				y = block.y - 16;
 			vspeed = 0;
 			hspeed = hlast;
 			jc = 0;

@@ -39,13 +39,13 @@ public class Obj_blockM extends Entity {
         // Checks neighbours 17 px to the right and 1 px to the left. If either has a different
         // topY, the offset is cleared.
         if (place_meeting(x + 17, y, Obj_blockM.class)) {
-            Obj_blockM inst = (Obj_blockM) instance_place(x + 17, y, Obj_blockM.class);
+            Obj_blockM inst = instance_place(x + 17, y, Obj_blockM.class);
             if (inst.topY != topY) {
                 vary = 0;
             }
         }
         if (place_meeting(x - 1, y, Obj_blockM.class)) {
-            Obj_blockM inst = (Obj_blockM) instance_place(x - 1, y, Obj_blockM.class);
+            Obj_blockM inst = instance_place(x - 1, y, Obj_blockM.class);
             if (inst.topY != topY) {
                 vary = 0;
             }

@@ -76,7 +76,7 @@ public class Obj_controller_menu extends Entity {
         // With columns moving 4 px per step, a column every third step puts them 12 px apart.
         if (spawn == 3) {
             spawn = 0;
-            Obj_blockM blck = (Obj_blockM) GMLib.instance_create(640, gapTop, Obj_blockM.class);
+            Obj_blockM blck = GMLib.instance_create(640, gapTop, Obj_blockM.class);
             blck.topY = GMLib.round(gapTop);
             blck.bottomY = gapBottom;
             blck.color = blockColor;

@@ -30,7 +30,7 @@ public class Obj_floating_thing extends Entity {
 		Iterator<Sprite> iter=Sprite.registry.values().iterator();
 		int rs=(int)(Math.random()*Sprite.registry.size());
 		for(int j=0; j<rs;j++) iter.next();
-		sprite = ((Sprite)iter.next());
+		sprite = iter.next();
 		image_single(GMLib.random(image_number()));
 		image_speed=(Math.floor(GMLib.random(1))+0.15)/2.0;
 		x=Math.floor(GMLib.random(640));

@@ -101,7 +101,7 @@ public class Obj_liquid_upright extends Obj_liquid_commons implements Collider {
 		for (Obj_cha player : getCollisions(Obj_cha.class)) {
 			if (CrazdGlobals.global.vars[36] == 0) {
 				// floor(random(5)) is 0..4, so 5 to 9 drops spawn.
-				for (int i = (int) (GMLib.floor(GMLib.random(5))) + 5; i > 0; i--) {
+				for (int i = GMLib.floor(GMLib.random(5)) + 5; i > 0; i--) {
 					double ox = GMLib.random(8);
 					double oy = GMLib.random(8);
 					// Each offset is up to 8 px. choose(1,-1,0) gives a sign or zero, so a third
@@ -118,7 +118,7 @@ public class Obj_liquid_upright extends Obj_liquid_commons implements Collider {
 				// A burst only spawns while no Obj_lr_drop exists. It makes 2 to 4 drops of each
 				// kind, 12 px right of the player.
 				if (!GMLib.instance_exists(Obj_lr_drop.class)) {
-					for (int i = (int) (GMLib.floor(GMLib.random(3))) + 2; i > 0; i--) {
+					for (int i = GMLib.floor(GMLib.random(3)) + 2; i > 0; i--) {
 						double ox = GMLib.random(8);
 						double oy = GMLib.random(8);
 						Obj_lr_drop drop = GMLib.instance_create(player.x + 12 + (ox * (double) GMLib.choose(1, -1, 0)),
@@ -127,7 +127,7 @@ public class Obj_liquid_upright extends Obj_liquid_commons implements Collider {
 							drop.image_blend = col;
 						}
 					}
-					for (int i = (int) (GMLib.floor(GMLib.random(3))) + 2; i > 0; i--) {
+					for (int i = GMLib.floor(GMLib.random(3)) + 2; i > 0; i--) {
 						double ox = GMLib.random(8);
 						double oy = GMLib.random(8);
 						Obj_liquid_drop drop = GMLib.instance_create(player.x + 12 + (ox * (double) GMLib.choose(1, -1, 0)),

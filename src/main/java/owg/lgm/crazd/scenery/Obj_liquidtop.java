@@ -143,7 +143,7 @@ public class Obj_liquidtop extends Obj_liquid_commons implements Collider {
 	// height.
 	protected void collide(Obj_cha player) {
 		if (CrazdGlobals.global.vars[36] == 0) {
-			for (int i = (int) (GMLib.floor(GMLib.random(5))) + 5; i > 0; i--) {
+			for (int i = GMLib.floor(GMLib.random(5)) + 5; i > 0; i--) {
 				double ox = GMLib.random(8);
 				double oy = GMLib.random(8);
 				Obj_liquid_drop drop = GMLib.instance_create(player.x + (ox * (double) GMLib.choose(1, -1, 0)),
@@ -167,7 +167,7 @@ public class Obj_liquidtop extends Obj_liquid_commons implements Collider {
 		if (CrazdGlobals.global.vars[36] == 1) {
 			// Drops spawn only while none exist, and 12 px above the player rather than below.
 			if (!GMLib.instance_exists(Obj_liquid_drop.class)) {
-				for (int i = (int) (GMLib.floor(GMLib.random(5))) + 5; i > 0; i--) {
+				for (int i = GMLib.floor(GMLib.random(5)) + 5; i > 0; i--) {
 					double ox = GMLib.random(8);
 					double oy = GMLib.random(8);
 					Obj_liquid_drop drop = GMLib.instance_create(player.x + (ox * (double) GMLib.choose(1, -1, 0)),

@@ -61,7 +61,7 @@ public class Obj_finalboss_form1 extends Entity implements Collider
 		{
 			cant = true;
 		}
-		Obj_the_crazy obj_the_crazy = (Obj_the_crazy) GMLib.instance(Obj_the_crazy.class);
+		Obj_the_crazy obj_the_crazy = GMLib.instance(Obj_the_crazy.class);
 		obj_the_crazy.tx = 320;
 		obj_the_crazy.ty = 160;
 		life = 2;
@@ -90,7 +90,7 @@ public class Obj_finalboss_form1 extends Entity implements Collider
 
 	public void step()
 	{
-		Obj_the_crazy obj_the_crazy = (Obj_the_crazy) GMLib.instance(Obj_the_crazy.class);
+		Obj_the_crazy obj_the_crazy = GMLib.instance(Obj_the_crazy.class);
 
 		// Set by alarm 9. On the first step after that, this form moves home, spawns
 		// Obj_finalboss_kill1 at the start point and destroys this instance.
@@ -135,7 +135,7 @@ public class Obj_finalboss_form1 extends Entity implements Collider
 
 		if (chase)
 		{
-			Obj_cha obj_cha = (Obj_cha) GMLib.instance(Obj_cha.class);
+			Obj_cha obj_cha = GMLib.instance(Obj_cha.class);
 			CrazdScripts.move_to(this, obj_cha.x, obj_cha.y, spd + 1, spd + 1);
 		}
 
@@ -178,8 +178,8 @@ public class Obj_finalboss_form1 extends Entity implements Collider
 		// Jittered effect copies are drawn before the body so they sit behind it.
 		for (int i = 0; i < 8; i++)
 		{
-			int rx = (int) GMLib.floor(GMLib.random(16));
-			int ry = (int) GMLib.floor(GMLib.random(16));
+			int rx = GMLib.floor(GMLib.random(16));
+			int ry = GMLib.floor(GMLib.random(16));
 			rx = rx * GMLib.choose(1, -1);
 			ry = ry * GMLib.choose(1, -1);
 			GMLib.draw_sprite_ext(spr_inspector_effect, GMLib.floor(GMLib.random(10)), this.x + rx, this.y + ry, this.image_xscale / GMLib.choose(1, 1.25, 1.5, 1.75, 2), this.image_xscale / GMLib.choose(1, 1.25, 1.5, 1.75, 2), GMLib.floor(GMLib.random(360)), CrazdScripts.randcol(), 0.175);
@@ -225,7 +225,7 @@ public class Obj_finalboss_form1 extends Entity implements Collider
 				break;
 	
 			case 1:
-				Obj_the_crazy obj_the_crazy = (Obj_the_crazy) GMLib.instance(Obj_the_crazy.class);
+				Obj_the_crazy obj_the_crazy = GMLib.instance(Obj_the_crazy.class);
 				obj_the_crazy.vspeed = 0;
 				obj_the_crazy.alarm[11] = 5;
 				break;

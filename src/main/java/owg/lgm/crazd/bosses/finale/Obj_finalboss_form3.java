@@ -34,12 +34,12 @@ public class Obj_finalboss_form3 extends Entity
 
 	public void createEvent()
 	{
-		Obj_the_crazy obj_the_crazy = (Obj_the_crazy) GMLib.instance(Obj_the_crazy.class);
+		Obj_the_crazy obj_the_crazy = GMLib.instance(Obj_the_crazy.class);
 		obj_the_crazy.tx = 320;
 		obj_the_crazy.ty = 80;
 		image_speed = 1;
 		type = 1;
-		targetX = (int) GMLib.floor(GMLib.random(640));
+		targetX = GMLib.floor(GMLib.random(640));
 		odds = 0;
 		alarm[1] = 80;
 		alarm[0] = 45;
@@ -59,7 +59,7 @@ public class Obj_finalboss_form3 extends Entity
 			// 18 steps before Obj_finalboss_kill3 appears at type 20.
 			type++;
 			CrazdScripts.move_to(this, xstart, ystart, 16, 16);
-			Obj_the_crazy obj_the_crazy = (Obj_the_crazy) GMLib.instance(Obj_the_crazy.class);
+			Obj_the_crazy obj_the_crazy = GMLib.instance(Obj_the_crazy.class);
 			obj_the_crazy.tx = obj_the_crazy.xstart;
 			obj_the_crazy.ty = obj_the_crazy.ystart;
 			if (type >= 20)
@@ -77,8 +77,8 @@ public class Obj_finalboss_form3 extends Entity
 	{
 		for (int i = 0; i < 8; i++)
 		{
-			int rx = (int) GMLib.floor(GMLib.random(16));
-			int ry = (int) GMLib.floor(GMLib.random(16));
+			int rx = GMLib.floor(GMLib.random(16));
+			int ry = GMLib.floor(GMLib.random(16));
 			rx = rx * GMLib.choose(1, -1);
 			ry = ry * GMLib.choose(1, -1);
 			GMLib.draw_sprite_ext(spr_inspector_effect, GMLib.floor(GMLib.random(10)), this.x + rx, this.y + ry, this.image_xscale / GMLib.choose(1, 1.25, 1.5, 1.75, 2), this.image_xscale / GMLib.choose(1, 1.25, 1.5, 1.75, 2), GMLib.floor(GMLib.random(360)), CrazdScripts.randcol(), 0.175);
@@ -115,7 +115,7 @@ public class Obj_finalboss_form3 extends Entity
 				break;
 	
 			case 1:
-				targetX = (int) GMLib.floor(GMLib.random(640));
+				targetX = GMLib.floor(GMLib.random(640));
 				alarm[1] = 80;
 				break;
 	

@@ -35,22 +35,22 @@ public class Obj_finalboss_form4 extends Entity
 
 	public void createEvent()
 	{
-		Obj_the_crazy obj_the_crazy = (Obj_the_crazy) GMLib.instance(Obj_the_crazy.class);
+		Obj_the_crazy obj_the_crazy = GMLib.instance(Obj_the_crazy.class);
 		obj_the_crazy.tx = 320;
 		obj_the_crazy.ty = 80;
 		image_speed = 1;
 		type = 1;
 
-		Obj_cha obj_cha = (Obj_cha) GMLib.instance(Obj_cha.class);
+		Obj_cha obj_cha = GMLib.instance(Obj_cha.class);
 
 		// Redraws the point until it lies more than 80 pixels from the player. The loop has no
 		// other exit.
 		do
 		{
-			targetX = (int) GMLib.floor(GMLib.random(580));
-			targetY = (int) GMLib.floor(GMLib.random(380));
+			targetX = GMLib.floor(GMLib.random(580));
+			targetY = GMLib.floor(GMLib.random(380));
 		}
-		while(!(GMLib.point_distance(targetX, targetY, (double)obj_cha.x, obj_cha.y) > 80));
+		while(!(GMLib.point_distance(targetX, targetY, obj_cha.x, obj_cha.y) > 80));
 		odds = 0;
 		alarm[1] = 80;
 		alarm[0] = 70;
@@ -69,7 +69,7 @@ public class Obj_finalboss_form4 extends Entity
 			// The return home lasts 18 steps, from type 2 up to 20.
 			type++;
 			CrazdScripts.move_to(this, xstart, ystart, 16, 16);
-			Obj_the_crazy obj_the_crazy = (Obj_the_crazy) GMLib.instance(Obj_the_crazy.class);
+			Obj_the_crazy obj_the_crazy = GMLib.instance(Obj_the_crazy.class);
 			obj_the_crazy.tx = obj_the_crazy.xstart;
 			obj_the_crazy.ty = obj_the_crazy.ystart;
 			if (type >= 20)
@@ -87,8 +87,8 @@ public class Obj_finalboss_form4 extends Entity
 	{
 		for (int i = 0; i < 8; i++)
 		{
-			int rx = (int) GMLib.floor(GMLib.random(16));
-			int ry = (int) GMLib.floor(GMLib.random(16));
+			int rx = GMLib.floor(GMLib.random(16));
+			int ry = GMLib.floor(GMLib.random(16));
 			rx = rx * GMLib.choose(1, -1);
 			ry = ry * GMLib.choose(1, -1);
 			GMLib.draw_sprite_ext(spr_inspector_effect, GMLib.floor(GMLib.random(10)), this.x + rx, this.y + ry, this.image_xscale / GMLib.choose(1, 1.25, 1.5, 1.75, 2), this.image_xscale / GMLib.choose(1, 1.25, 1.5, 1.75, 2), GMLib.floor(GMLib.random(360)), CrazdScripts.randcol(), 0.175);
@@ -114,20 +114,20 @@ public class Obj_finalboss_form4 extends Entity
 			case 0:
 				// The shock count starts at 8 and grows with odds. At step 400 odds is 1.0, so the
 				// count is 9.
-				CrazdScripts.o_doctor_shock(this, (int) GMLib.round(odds) + 8);
+				CrazdScripts.o_doctor_shock(this, GMLib.round(odds) + 8);
 				alarm[0] = 70;
 				break;
 	
 			case 1:
-				Obj_cha obj_cha = (Obj_cha) GMLib.instance(Obj_cha.class);
+				Obj_cha obj_cha = GMLib.instance(Obj_cha.class);
 
 				do
 				{
-					targetX = (int) GMLib.floor(GMLib.random(580));
+					targetX = GMLib.floor(GMLib.random(580));
 					// Later targets draw y from [0, 480), a wider range than the first target.
-					targetY = (int) GMLib.floor(GMLib.random(480));
+					targetY = GMLib.floor(GMLib.random(480));
 				}
-				while(!(GMLib.point_distance(targetX, targetY, (double)obj_cha.x, obj_cha.y) > 80));
+				while(!(GMLib.point_distance(targetX, targetY, obj_cha.x, obj_cha.y) > 80));
 				// Re-armed at 70 steps, after the first 80-step wait.
 				alarm[1] = 70;
 				break;

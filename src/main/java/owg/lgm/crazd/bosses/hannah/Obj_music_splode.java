@@ -29,7 +29,7 @@ public class Obj_music_splode extends Entity {
 		for ( int i = 0; i < 5; i++ ) {
 			int _x = GMLib.choose( -4, -2, 0, 2, 4, 6, -6 );
 			int _y = GMLib.choose( -4, -2, 0, 2, 4, 6, -6, 10, -1, 11, 14, 15 );
-			Obj_magic_star ins = (Obj_magic_star)GMLib.instance_create( x + _x, y + _y, Obj_magic_star.class );
+			Obj_magic_star ins = GMLib.instance_create( x + _x, y + _y, Obj_magic_star.class );
 			ins.image_blend = col;
 		}
 	}

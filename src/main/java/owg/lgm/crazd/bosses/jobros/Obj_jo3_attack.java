@@ -106,8 +106,8 @@ public class Obj_jo3_attack extends Entity implements Collider {
 		for (int a = 0; a < 4; a++) {
 			int remX = GMLib.floor(GMLib.random(16));
 			int remY = GMLib.floor(GMLib.random(16));
-			int negX = (int) GMLib.choose(1, -1);
-			int negY = (int) GMLib.choose(1, -1);
+			int negX = GMLib.choose(1, -1);
+			int negY = GMLib.choose(1, -1);
 			
 			GMLib.draw_sprite_ext(sprite, 0, x + (remX * negX), y + (remY * negY), xScale,
 					yScale, angle, colour, 0.175);

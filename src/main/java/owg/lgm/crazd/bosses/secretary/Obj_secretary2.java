@@ -132,8 +132,8 @@ public class Obj_secretary2 extends Entity {
 	public void render() {
 		// Two jittered, fainter copies of the beam (alpha/8 and alpha/4, offset up to ±15 px) are
 		// drawn under the main beam. The body is drawn last so it sits on top.
-		GMLib.draw_sprite_ext(spr_sec_laser_new,img2+2,x + GMLib.floor(GMLib.random(16)) * GMLib.choose(1,-1),y + GMLib.floor(GMLib.random(16)) * GMLib.choose(1,-1),2,xscal*2,angle + GMLib.floor(GMLib.random(20)),-65536,(double)alpha/8);
-		GMLib.draw_sprite_ext(spr_sec_laser_new,img2+1,x + GMLib.floor(GMLib.random(16)) * GMLib.choose(1,-1),y + GMLib.floor(GMLib.random(16)) * GMLib.choose(1,-1),2,xscal*2,angle - GMLib.floor(GMLib.random(20)),-256,(double)alpha/4);
+		GMLib.draw_sprite_ext(spr_sec_laser_new,img2+2,x + GMLib.floor(GMLib.random(16)) * GMLib.choose(1,-1),y + GMLib.floor(GMLib.random(16)) * GMLib.choose(1,-1),2,xscal*2,angle + GMLib.floor(GMLib.random(20)),-65536,alpha/8);
+		GMLib.draw_sprite_ext(spr_sec_laser_new,img2+1,x + GMLib.floor(GMLib.random(16)) * GMLib.choose(1,-1),y + GMLib.floor(GMLib.random(16)) * GMLib.choose(1,-1),2,xscal*2,angle - GMLib.floor(GMLib.random(20)),-256,alpha/4);
 		GMLib.draw_sprite_ext(spr_sec_laser_new,img2,x,y,2,xscal*2,angle,CrazdConstants.c_gold,alpha);
 		
 		GMLib.draw_sprite_ext(sprite, image_index, x, y, image_xscale, image_yscale, image_angle, image_blend, image_alpha);
@@ -146,7 +146,7 @@ public class Obj_secretary2 extends Entity {
 			if( mode == 1 || mode == 0 ){ GMLib.instance_create(x,y,Obj_secretary_spark.class);}
 			// With time_hit 0 the next spark comes after 85 steps, with 1 after 82. Sparks are
 			// spawned only in modes 0 and 1.
-			this.alarm[0] = 85-GMLib.ceil((double)(time_hit*2.8));
+			this.alarm[0] = 85-GMLib.ceil(time_hit*2.8);
 		break;
 		case 1:
 			mode = 2;

@@ -38,7 +38,7 @@ public class Obj_secretary_spark extends Entity implements Collider {
 		speedCap = 8;
 		// With time_hit 0, larm is 50 and alarm 1 fires at 25. With time_hit 1, they are 54 and 27
 		// (integer halving).
-		larm = GMLib.ceil((double)(GMLib.instance( Obj_secretary2.class ).time_hit*3.875))+50;
+		larm = GMLib.ceil(GMLib.instance( Obj_secretary2.class ).time_hit*3.875)+50;
 		this.alarm[0] = larm;
 		this.alarm[1] = larm/2; 
 		kind = false;

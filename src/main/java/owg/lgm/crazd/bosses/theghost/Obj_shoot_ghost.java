@@ -91,7 +91,7 @@ public class Obj_shoot_ghost extends Obj_up_ghost implements Collider {
         }
         if(this.flipPhase == 0){
             Obj_cf_parts PART;
-            PART = (Obj_cf_parts) GMLib.instance_create(this.x, this.y + GMLib.lengthdir_y(this.getSpeed() * 1.25, this.image_angle), Obj_cf_parts.class);
+            PART = GMLib.instance_create(this.x, this.y + GMLib.lengthdir_y(this.getSpeed() * 1.25, this.image_angle), Obj_cf_parts.class);
             PART.depth = -276447231;
         }
     }

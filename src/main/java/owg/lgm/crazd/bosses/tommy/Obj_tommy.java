@@ -70,7 +70,7 @@ public class Obj_tommy extends Entity implements Collider {
 		if (mode==2||mode==5) img=2;
 		// defeated: reward the player and start falling off screen
 		if (life<=0&&mode!=5) {
-			CrazdScripts.coinC((Obj_test) GMLib.instance_create(320,240,Obj_test.class), 25);
+			CrazdScripts.coinC(GMLib.instance_create(320,240,Obj_test.class), 25);
 			CrazdScripts.heal_player(); CrazdGlobals.global.vars[34]=1;
 			wc=-16776961; alarm[0]=100000; alarm[1]=100000;
 			alarm[2]=100000; alarm[3]=100000; mode=5;

@@ -1612,9 +1612,9 @@ public class Obj_menu2 extends Obj_tele_common implements MouseListener {
 			// the button row. For example, with bx 320 and button x 270, the base centre is at 295
 			// and the tip at x 275.
 			double pointTopX = Lerp.lerp(actualX, bx, 0.1d);
-			double pointTopY = (double) actualY - 32;
+			double pointTopY = actualY - 32;
 			GMLib.draw_triangle(
-					(double) triMidX - 32, boxY2, (double) triMidX + 32, boxY2,
+					triMidX - 32, boxY2, triMidX + 32, boxY2,
 					pointTopX, pointTopY, false
 			);
 			GMLib.draw_set_color(0);

@@ -39,7 +39,7 @@ public class Tml_raceman1 extends Timeline {
             if (GMLib.instance_exists(Obj_converse.class)) {
 			GMLib.instance_destroy_all(Obj_converse.class);
             }
-            converse=(Obj_converse)GMLib.instance_create(0,0,Obj_converse.class);
+            converse=GMLib.instance_create(0,0,Obj_converse.class);
             converse.whoabrah=false;
             CrazdGlobals.global.race_man=1;
 

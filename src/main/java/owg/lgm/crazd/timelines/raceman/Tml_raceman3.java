@@ -35,7 +35,7 @@ public class Tml_raceman3 extends Timeline {
                 // Halted for the talk; run is set true again at step 327.
                 raceman.run=false;
                 raceman.can=false;
-            converse=(Obj_converse)GMLib.instance_create(0,0,Obj_converse.class);
+            converse=GMLib.instance_create(0,0,Obj_converse.class);
             converse.whoabrah=false;
 
             CrazdScripts.show_boss_wall();

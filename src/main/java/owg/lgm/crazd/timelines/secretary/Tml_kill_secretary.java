@@ -25,7 +25,7 @@ public class Tml_kill_secretary extends Timeline {
     public void execute(int s) {
 		switch (s) {
         case 0:
-            converse=(Obj_converse)GMLib.instance_create(0,0,Obj_converse.class);
+            converse=GMLib.instance_create(0,0,Obj_converse.class);
             converse.whoabrah=false;
             converse.ad=self;
             // Equals the step of the final fade-out, 180.

@@ -27,7 +27,7 @@ public class Tml_meet_secretary extends Timeline {
     public void execute(int s) {
 		switch (s) {
         case 0:
-            converse=(Obj_converse)GMLib.instance_create(0,0,Obj_converse.class);
+            converse=GMLib.instance_create(0,0,Obj_converse.class);
             converse.whoabrah=false;
 
             CrazdScripts.show_boss_wall();
