@@ -80,7 +80,7 @@ public class ASSET implements FILE {
 		int size = strings.length;
 		ASSET[] result = new ASSET[size];
 		for (int i = 0; i < size; i++) {
-			result[i] = new ASSET((this.fname.isEmpty() ? "" : this.fname + '/') + strings[i]);
+			result[i] = getChild(strings[i]);
 		}
 		return result;
 	}

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -107,9 +106,6 @@ public class ErrorActivity extends Activity {
 						writer.write(this.error);
 					}
 				}
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-				Toast.makeText(this, "Could not save the error report", Toast.LENGTH_LONG).show();
 			} catch (IOException e) {
 				e.printStackTrace();
 				Toast.makeText(this, "Could not save the error report", Toast.LENGTH_LONG).show();
