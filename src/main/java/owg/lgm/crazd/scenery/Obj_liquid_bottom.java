@@ -117,9 +117,6 @@ public class Obj_liquid_bottom extends Obj_liquid_commons implements Collider {
 		GMLib.draw_sprite( spr_lb_outline, image_index, x, y - 1 );
 
 		GMLib.draw_sprite_ext( sprite, image_index, x, y, 1, 1, 0, col, alp );
-
-		maxv = type == 1 ? 5 : 6;
-		maxh = CrazdGlobals.global.run_max * ( type == 1 ? 0.65 : 0.75 );
 	}
 
 	@Override

@@ -76,8 +76,6 @@ public class Obj_liquid_left extends Obj_liquid_commons implements Collider {
 		// The outline is drawn first, then the tinted surface over it.
 		GMLib.draw_sprite(spr_ll_outline, image_index, x, y);
 		GMLib.draw_sprite_ext(sprite, image_index, x, y, 1, 1, 0, col, alp);
-		maxv = type == 1 ? 5 : 6;
-		maxh = CrazdGlobals.global.run_max * (type == 1 ? .65 : .75);
 	}
 
 	@Override

@@ -85,8 +85,6 @@ public class Obj_liquid_right extends Obj_liquid_commons implements Collider {
 		// The outline sits one pixel left of the surface.
 		GMLib.draw_sprite(spr_lr_outline, image_index, x - 1, y);
 		GMLib.draw_sprite_ext(sprite, image_index, x, y, 1, 1, 0, col, alp);
-		maxv = type == 1 ? 5 : 6;
-		maxh = CrazdGlobals.global.run_max * (type == 1 ? .65 : .75);
 	}
 
 	@Override

@@ -124,8 +124,6 @@ public class Obj_liquidtop extends Obj_liquid_commons implements Collider {
 		// The outline is drawn without tint beneath the tinted surface.
 		GMLib.draw_sprite(spr_lt_outline, image_index, x, y);
 		GMLib.draw_sprite_ext(sprite, image_index, x, y, 1, 1, 0, col, alp);
-		maxv = type == 1 ? 5 : 6;
-		maxh = CrazdGlobals.global.run_max * (type == 1 ? .65 : .75);
 	}
 
 	public void handleCollisions() {
