@@ -45,6 +45,8 @@ public class Obj_sd_cont extends Entity
 			// this happens only once.
 			for (Obj_seal_door i: GMLib.instances(Obj_seal_door.class)){
 				i.DO = true;
+				// The door's own torch check would clear DO again before its step tests it.
+				i.litCheck = () -> {};
 			}
 			destroy();
 		}

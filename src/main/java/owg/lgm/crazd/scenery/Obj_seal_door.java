@@ -20,7 +20,8 @@ public class Obj_seal_door extends Entity {
 		super(x, y, depth, visible, solid, physics, sprite, mask);
 	}
 
-	// Recomputed by litCheck every step. It is true only while the lit count equals the target.
+	// Recomputed by litCheck every step. It is true only while the lit count equals the target,
+	// or once an Obj_sd_cont has opened the door.
 	public boolean DO;
 	int litCount;
 	boolean kill;
