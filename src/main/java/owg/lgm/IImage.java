@@ -85,8 +85,7 @@ public class IImage {
 
     /**
      * Swaps rows top to bottom in place, using a row stride of width times the byte count per
-     * pixel. With an odd height the
-     * middle row stays put.
+     * pixel. With an odd height the middle row stays put.
      */
     public void flip() {
         int row = width * type.bytesPerComponent;
